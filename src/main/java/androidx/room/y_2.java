@@ -1,0 +1,60 @@
+package androidx.room;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client-side proxy: each call is packed into a Parcel and sent through the binder in d, which
+ * must be set before any call.
+ */
+public final class y_2 implements IMultiInstanceInvalidationService {
+   public IBinder d;
+
+   @Override
+   public final IBinder asBinder() {
+      return this.d;
+   }
+
+   @Override
+   public final int registerCallback(x_2 callback, String packageName) throws RemoteException {
+      Parcel _data = Parcel.obtain();
+      Parcel _reply = Parcel.obtain();
+
+      int result;
+      try {
+         // The remote side checks this token against its descriptor and rejects the call if they
+         // differ.
+         _data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
+         _data.writeStrongInterface(callback);
+         _data.writeString(packageName);
+         this.d.transact(1, _data, _reply, 0);
+         // Rethrows any exception the remote side wrote, so the int is read only after a
+         // successful call.
+         _reply.readException();
+         result = _reply.readInt();
+      } finally {
+         _reply.recycle();
+         _data.recycle();
+      }
+
+      return result;
+   }
+
+   @Override
+   public final void broadcastInvalidation(int callbackId, String[] tables) throws RemoteException {
+      Parcel _data = Parcel.obtain();
+
+      try {
+         _data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
+         _data.writeInt(callbackId);
+         _data.writeStringArray(tables);
+         // Flag 1 makes this a one-way call, so no reply parcel is passed and nothing is read
+         // back.
+         this.d.transact(3, _data, (Parcel)null, 1);
+      } finally {
+         _data.recycle();
+      }
+
+   }
+}

@@ -1,0 +1,56 @@
+package b;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+import android.support.v4.os.ResultReceiver;
+
+/**
+ * Binder-side stub for b_2 that receives result calls, keeping a ResultReceiver in d.
+ */
+public final class c_2 extends Binder implements b_2 {
+
+   public static final int e = 0;
+   public final ResultReceiver d;
+
+   public c_2(ResultReceiver resultReceiver) {
+      super();
+      this.d = resultReceiver;
+      this.attachInterface(this, b_2.c);
+   }
+
+   @Override
+   public final IBinder asBinder() {
+      return this;
+   }
+
+   @Override
+   public final boolean onTransact(int code, Parcel parcel, Parcel parcel1, int flags) throws RemoteException {
+      String descriptor = b_2.c;
+      // The descriptor is enforced only for user call codes. System codes such as
+      // INTERFACE_TRANSACTION skip the check.
+      if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+         parcel.enforceInterface(descriptor);
+      }
+
+      if (code == IBinder.INTERFACE_TRANSACTION) {
+         // Answers descriptor queries without reading the incoming parcel.
+         parcel1.writeString(descriptor);
+         return true;
+      } else if (code != 1) {
+         // Unknown codes fall through to the default Binder handling.
+         return super.onTransact(code, parcel, parcel1, flags);
+      } else {
+         // The result is read from the parcel but not passed on to the receiver.
+         int resultCode = parcel.readInt();
+         Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
+         // A nonzero int flag means a Bundle follows. Zero means the data is null.
+         Bundle resultData = parcel.readInt() != 0 ? creator.createFromParcel(parcel) : null;
+         return true;
+      }
+
+   }
+}

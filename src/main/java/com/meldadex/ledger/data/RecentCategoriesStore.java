@@ -1,0 +1,98 @@
+package com.meldadex.ledger.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.V_2;
+import kotlinx.coroutines.flow.o0;
+
+/**
+ * 最近使用分类存储
+ */
+public final class RecentCategoriesStore {
+
+    public static final G.g_2 instanceFactory = new G.g_2(15);
+    public static volatile RecentCategoriesStore instance;
+
+    public final SharedPreferences prefs;
+    public final o0 recentCategoriesState;
+    public final V_2 recentCategoriesFlow;
+    public final o0 lastCategoryState;
+
+    public RecentCategoriesStore(Context context) {
+        super();
+        prefs = context.getSharedPreferences("category_history", Context.MODE_PRIVATE);
+        // Stored as one "|"-joined string. For example, "food|taxi" loads as ["food", "taxi"].
+        String safeContext = prefs.getString("recent_categories", "");
+        String safeContextValue = safeContext == null ? "" : safeContext;
+        Iterable loadRecentCategories;
+        if (StringsKt.isBlank(safeContextValue)) {
+            loadRecentCategories = CollectionsKt.emptyList();
+        } else {
+            Iterable splitValue = StringsKt.x(
+                    safeContextValue, new String[]{"|"}
+            );
+            Iterable splitValueResult = splitValue;
+            Collection category = new ArrayList();
+            Iterator it = splitValueResult.iterator();
+            while (it.hasNext()) {
+                Object eachCatrgory = it.next();
+                String each = (String) eachCatrgory;
+                // Blank pieces are dropped, so "food||taxi" still yields two entries.
+                if (!StringsKt.isBlank(each)) {
+                    category.add(eachCatrgory);
+                }
+            }
+            loadRecentCategories = (List) category;
+        }
+
+        recentCategoriesState = kotlinx.coroutines.flow.i.b(loadRecentCategories);
+        recentCategoriesFlow = new V_2(recentCategoriesState);
+
+        String lastCategory = prefs.getString("last_category", "");
+        // Null becomes "", so the state never holds null.
+        lastCategoryState = kotlinx.coroutines.flow.i.b(lastCategory != null ? lastCategory : "");
+    }
+
+    public final void recordCategory(String category) {
+        // Blank input is ignored: neither prefs nor state change.
+        if (StringsKt.isBlank(category)) {
+            return;
+        }
+
+        // save last category
+        prefs.edit().putString("last_category", category).apply();
+        // apply() writes asynchronously, but the state is updated at once, so observers see the
+        // change before it is on disk.
+        lastCategoryState.i(category);
+
+        // update recent categories
+        int maxRecent = 10;
+        o0 value = recentCategoriesState;
+        List current = CollectionsKt.toMutableList((Collection) value.getValue());
+
+        //移除并插到队列首位
+        if (current.contains(category)) {
+            // Removing first keeps each category only once, so re-recording moves it to the front.
+            current.remove(category);
+        }
+        current.add(0, category);
+        // Caps the list at 10. Recording an 11th new category drops the oldest.
+        List recentCategory = CollectionsKt.take(current, maxRecent);
+
+        // 保存到SharedPreferences
+        String saveCategory = CollectionsKt.k(recentCategory, "|", null, null, null, 62);
+        // The saved string uses the same "|" separator the constructor splits on.
+        prefs.edit().putString("recent_categories", saveCategory).apply();
+
+        recentCategoriesState.i(recentCategory);
+    }
+}

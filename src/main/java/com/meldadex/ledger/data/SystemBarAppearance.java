@@ -1,0 +1,12 @@
+package com.meldadex.ledger.data;
+
+public final class SystemBarAppearance extends a.a_2 {
+
+   /**
+    * Three stateless instances. They can be told apart only by reference.
+    */
+   public static final SystemBarAppearance DARK = new SystemBarAppearance();
+   public static final SystemBarAppearance LIGHT = new SystemBarAppearance();
+   public static final SystemBarAppearance AUTO = new SystemBarAppearance();
+
+}

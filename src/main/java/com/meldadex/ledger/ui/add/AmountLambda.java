@@ -1,0 +1,56 @@
+package com.meldadex.ledger.ui.add;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.meldadex.ledger.ui.components.ChineseDatePicker;
+import com.meldadex.ledger.ui.edit.EditTransactionComposables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block for composables that take a long and a Function1. Phase 0 restarts DateSelector,
+ * phase 1 ChineseCalendar, and anything else AllocationDaysCard. The long is passed through
+ * unchanged.
+ */
+public final class AmountLambda implements Function2 {
+    public final int $changed;
+    public final Function1 $onAmountChange;
+    public final long $amount;
+    public final int $phase;
+
+    public AmountLambda(long amount, Function1 onAmountChange, int $changed, int phase) {
+        this.$phase = phase;
+        this.$amount = amount;
+        this.$onAmountChange = onAmountChange;
+        this.$changed = $changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int $dirty;
+        Composer composer = (Composer) obj;
+        Integer num = (Integer) obj2;
+        switch ($phase) {
+            case 0:
+                num.intValue();
+                $dirty = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+                AddTransactionScreenKt.DateSelector($amount, $onAmountChange, composer, $dirty);
+                return Unit.INSTANCE;
+            case 1:
+                num.intValue();
+                $dirty = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+                ChineseDatePicker.ChineseCalendar($amount, $onAmountChange, composer, $dirty);
+                return Unit.INSTANCE;
+            default:
+                // Like intValue in the other cases, getClass only null-checks the integer
+                // argument; its value is never used.
+                num.getClass();
+                $dirty = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+                EditTransactionComposables.AllocationDaysCard($amount, $onAmountChange, composer, $dirty);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.meldadex.ledger.ui.profile
+
+import androidx.compose.material3.SnackbarHostState
+
+/**
+ * Suspends until the snackbar goes away. The returned result is ignored.
+ */
+private suspend fun LoginRequiredSnackbar(snackbarHostState: SnackbarHostState) {
+    snackbarHostState.showSnackbar(
+        message = "您尚未登录",
+    )
+}

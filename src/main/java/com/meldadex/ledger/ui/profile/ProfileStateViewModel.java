@@ -1,0 +1,14 @@
+package com.meldadex.ledger.ui.profile;
+
+import com.meldadex.ledger.data.repository.TransactionRepository;
+
+/**
+ * Holds only the repository. ExportButton passes this view model on to LoginDialogClick.
+ */
+public final class ProfileStateViewModel extends androidx.lifecycle.S_2 {
+    public final TransactionRepository repository;
+
+    public ProfileStateViewModel(TransactionRepository repository) {
+        this.repository = repository;
+    }
+}

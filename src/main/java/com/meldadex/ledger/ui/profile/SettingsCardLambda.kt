@@ -1,0 +1,59 @@
+package com.meldadex.ledger.ui.profile
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.meldadex.ledger.data.AppDatabase
+import com.meldadex.ledger.data.PrivacyStore
+import com.meldadex.ledger.data.UserPreferences
+import kotlinx.coroutines.G_2
+
+/**
+ * Holds the captured values of a composable lambda as a class. All nine are passed by position to
+ * SettingsScreenContent, which supplies the card body, so reordering the constructor parameters
+ * means reordering that call too.
+ */
+internal class SettingsCardLambda(
+    private val label: String,
+    private val scope: (G_2),
+    private val uiState: (State<SettingsUiState>),
+    private val accountRepository: (UserPreferences),
+    private val categoryRepository: (PrivacyStore),
+    private val onClick: (() -> Unit),
+    private val dialogState: (MutableState<Boolean>),
+    private val snackbarHostState: (SnackbarHostState),
+    private val database: (AppDatabase)
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Full-width card with 16dp corners, coloured from the shared card background.
+        Card(
+            modifier =
+                Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(16.dp),
+            colors =
+                CardDefaults.cardColors(
+                    containerColor = AppColors.TextColors.cardBackground
+                ),
+            content =
+                SettingsScreenContent(
+                    label,
+                    scope,
+                    uiState,
+                    accountRepository,
+                    categoryRepository,
+                    onClick,
+                    dialogState,
+                    snackbarHostState,
+                    database
+                )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.meldadex.ledger.ui.stats
+
+/**
+ * Expense sums are positive here.
+ */
+data class CategoryStat(val category: String, val amount: Double)
