@@ -6,12 +6,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import android.support.v4.os.IResultReceiver;
 import android.support.v4.os.ResultReceiver;
 
 /**
- * Binder-side stub for b_2 that receives result calls, keeping a ResultReceiver in d.
+ * Binder-side stub for IResultReceiver that receives result calls, keeping a ResultReceiver in d.
  */
-public final class c_2 extends Binder implements b_2 {
+public final class c_2 extends Binder implements IResultReceiver {
 
    public static final int e = 0;
    public final ResultReceiver d;
@@ -19,7 +20,7 @@ public final class c_2 extends Binder implements b_2 {
    public c_2(ResultReceiver resultReceiver) {
       super();
       this.d = resultReceiver;
-      this.attachInterface(this, b_2.c);
+      this.attachInterface(this, IResultReceiver.DESCRIPTOR);
    }
 
    @Override
@@ -28,8 +29,13 @@ public final class c_2 extends Binder implements b_2 {
    }
 
    @Override
+   public final void send(int resultCode, Bundle resultData) {
+      this.d.send(resultCode, resultData);
+   }
+
+   @Override
    public final boolean onTransact(int code, Parcel parcel, Parcel parcel1, int flags) throws RemoteException {
-      String descriptor = b_2.c;
+      String descriptor = IResultReceiver.DESCRIPTOR;
       // The descriptor is enforced only for user call codes. System codes such as
       // INTERFACE_TRANSACTION skip the check.
       if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {

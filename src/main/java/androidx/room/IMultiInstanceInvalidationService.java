@@ -10,7 +10,9 @@ public interface IMultiInstanceInvalidationService extends IInterface {
     */
    String DESCRIPTOR = "androidx$room$IMultiInstanceInvalidationService".replace('$', '.');
 
-   int registerCallback(x_2 callback, String packageName) throws RemoteException;
+   int registerCallback(IMultiInstanceInvalidationCallback callback, String packageName) throws RemoteException;
+
+   void unregisterCallback(IMultiInstanceInvalidationCallback callback, int callbackId) throws RemoteException;
 
    void broadcastInvalidation(int callbackId, String[] tables) throws RemoteException;
 }

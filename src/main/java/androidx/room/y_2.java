@@ -17,7 +17,7 @@ public final class y_2 implements IMultiInstanceInvalidationService {
    }
 
    @Override
-   public final int registerCallback(x_2 callback, String packageName) throws RemoteException {
+   public final int registerCallback(IMultiInstanceInvalidationCallback callback, String packageName) throws RemoteException {
       Parcel _data = Parcel.obtain();
       Parcel _reply = Parcel.obtain();
 
@@ -39,6 +39,23 @@ public final class y_2 implements IMultiInstanceInvalidationService {
       }
 
       return result;
+   }
+
+   @Override
+   public final void unregisterCallback(IMultiInstanceInvalidationCallback callback, int callbackId) throws RemoteException {
+      Parcel _data = Parcel.obtain();
+      Parcel _reply = Parcel.obtain();
+
+      try {
+         _data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
+         _data.writeStrongInterface(callback);
+         _data.writeInt(callbackId);
+         this.d.transact(2, _data, _reply, 0);
+         _reply.readException();
+      } finally {
+         _reply.recycle();
+         _data.recycle();
+      }
    }
 
    @Override

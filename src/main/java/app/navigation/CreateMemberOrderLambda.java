@@ -3,10 +3,11 @@ package app.navigation;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import androidx.navigation.a0_2;
+import androidx.navigation.NavHostController;
 
 import com.meldadex.ledger.data.Announcement;
 import com.meldadex.ledger.ui.components.CategoryDropdownKt;
+import com.meldadex.ledger.ui.components.LoginDialogKt;
 import com.meldadex.ledger.ui.profile.CategoryManagementScreenKt;
 import com.meldadex.ledger.ui.profile.LedgerExporter;
 import com.meldadex.ledger.ui.profile.PermissionInfoScreenKt;
@@ -53,13 +54,13 @@ public final class CreateMemberOrderLambda implements Function2 {
 				changed.intValue();
 				// The lowest bit is set before updating, so captured flags of 4 go in as 5.
 				int $$changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-				DateRangePresetAction.MeldadexNavGraph((a0_2) first, (Modifier) second, composer, $$changed);
+				DateRangePresetAction.MeldadexNavGraph((NavHostController) first, (Modifier) second, composer, $$changed);
 				return Unit.INSTANCE;
 			}
 			case 1: {
 				changed.intValue();
 				int $$changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-				a.a_2.a((Announcement) first, (Function0) second, composer, $$changed);
+				com.meldadex.ledger.ui.AnnouncementDialogKt.AnnouncementDialog((Announcement) first, (Function0) second, composer, $$changed);
 				return Unit.INSTANCE;
 			}
 			case 2: {
@@ -71,7 +72,7 @@ public final class CreateMemberOrderLambda implements Function2 {
 			case 3: {
 				changed.intValue();
 				int $$changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-				a.a_2.f((Function0) first, (Function1) second, composer, $$changed);
+				LoginDialogKt.LoginDialog((Function0) first, (Function1) second, composer, $$changed);
 				return Unit.INSTANCE;
 			}
 			case 4: {

@@ -1,7 +1,6 @@
 package app.navigation;
 
-import androidx.navigation.a0_2;
-import androidx.navigation.y_2;
+import androidx.navigation.NavHostController;
 
 import com.meldadex.ledger.ui.home.HomeViewModel;
 import com.meldadex.ledger.ui.stats.StatsUiState;
@@ -14,10 +13,10 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.flow.o0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Two-argument callbacks: opening the payment screen and applying a picked date range. */
-public final class DualArgLambda implements Function2 {
+public final class DualArgLambda implements Function2<Object, Object, Unit> {
 
 	public final int kind;
 
@@ -28,7 +27,7 @@ public final class DualArgLambda implements Function2 {
 		this.target = target;
 	}
 
-	@Override public Object invoke(Object p1, Object p2) {
+	@Override public Unit invoke(Object p1, Object p2) {
 		switch (kind) {
 			case 0: {
 				// p1 is the raw pay URL despite its name. Only it is encoded; the order id is
@@ -48,7 +47,7 @@ public final class DualArgLambda implements Function2 {
 					throw DualArgLambda.<RuntimeException>sneakyThrow(e);
 				}
 				String route = "payment?payUrl=" + encodedPayUrl + "&orderId=" + encodedOrderId;
-				y_2.k((a0_2) target, route, null, 6);
+				((NavHostController) target).navigate(route);
 				return Unit.INSTANCE;
 			}
 			case 1: {
@@ -58,19 +57,19 @@ public final class DualArgLambda implements Function2 {
 				Long endMillis = (Long) p2;
 				endMillis.longValue();
 				HomeViewModel homeViewModel = (HomeViewModel) target;
-				homeViewModel.dateRangeInput.i(TuplesKt.to(startMillis, endMillis));
-				homeViewModel.rangeLabelInput.i(null);
+				homeViewModel.dateRangeInput.setValue(TuplesKt.to(startMillis, endMillis));
+				homeViewModel.rangeLabelInput.setValue(null);
 				return Unit.INSTANCE;
 			}
 			default: {
 				long startMillis = ((Long) p1).longValue();
 				long endMillis = ((Long) p2).longValue();
 				StatsViewModel statsViewModel = (StatsViewModel) target;
-				o0 mutableStateFlow = statsViewModel.uiState;
+				MutableStateFlow mutableStateFlow = statsViewModel.uiState;
 				Object oldValue = mutableStateFlow.getValue();
 				// Only start and end come from the arguments. reload() runs only after the new
 				// state is in place.
-				mutableStateFlow.j(null, StatsUiState.copy((StatsUiState) oldValue, startMillis, endMillis, null, null, 0.0d, 0.0d, null, null, null, null, null, null, null, 8184));
+				mutableStateFlow.setValue(StatsUiState.copy((StatsUiState) oldValue, startMillis, endMillis, null, null, 0.0d, 0.0d, null, null, null, null, null, null, null, 8184));
 				statsViewModel.reload();
 				return Unit.INSTANCE;
 			}

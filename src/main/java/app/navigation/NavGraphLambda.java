@@ -1,26 +1,31 @@
 package app.navigation;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.navigation.T_2;
-import androidx.navigation.W;
-import androidx.navigation.X_2;
-import androidx.navigation.a0_2;
-import androidx.navigation.e0;
-import androidx.navigation.y_2;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NamedNavArgumentKt;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import com.meldadex.ledger.data.entity.Transaction;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
+
+import java.util.List;
 
 /**
  * Builds the navigation graph ({@code kind} 0) and holds the one-argument navigation callbacks
  * that share the nav controller.
  */
-public final class NavGraphLambda implements Function1 {
+public final class NavGraphLambda implements Function1<Object, Unit> {
 
 	/**
 	 * Selects the behaviour of invoke. Kind 0 registers the graph, 1 and 2 navigate to the add and
@@ -32,24 +37,24 @@ public final class NavGraphLambda implements Function1 {
 	 * Every content lambda and navigation call created here gets this controller, so all
 	 * destinations act on the same one.
 	 */
-	public final a0_2 navController;
+	public final NavHostController navController;
 
-	public NavGraphLambda(a0_2 navController, int kind) {
+	public NavGraphLambda(NavHostController navController, int kind) {
 		this.kind = kind;
 		this.navController = navController;
 	}
 
 	@Override
-	public Object invoke(Object p1) {
-		final a0_2 navController = this.navController;
+	public Unit invoke(Object p1) {
+		final NavHostController navController = this.navController;
 		switch (kind) {
 			case 0: {
-				X_2 navGraphBuilder = (X_2) p1;
+				NavGraphBuilder navGraphBuilder = (NavGraphBuilder) p1;
 				// Each route is registered with four transition callbacks, then its content
 				// lambda. Every content lambda here has a distinct key, so keep it distinct when
 				// adding a route. Routes with an argument list pass 132 as the last value and
 				// routes without one pass 134.
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						HomeDestination.instance.route,
 						null,
@@ -61,8 +66,8 @@ public final class NavGraphLambda implements Function1 {
 						134);
 				// The statistics content is the shared singleton from NavGraphComposables, not a
 				// new lambda, so it captures no navController.
-				a.a_2.p(navGraphBuilder, SettingsDestination.instance.route, null, new NavSwitchLambda(14), new NavSwitchLambda(25), new NavTransitionLambda(7), new NavTransitionLambda(19), NavGraphComposables.statsScreenLambda, 134);
-				a.a_2.p(
+				composable(navGraphBuilder, SettingsDestination.instance.route, null, new NavSwitchLambda(14), new NavSwitchLambda(25), new NavTransitionLambda(7), new NavTransitionLambda(19), NavGraphComposables.statsScreenLambda, 134);
+				composable(
 						navGraphBuilder,
 						ProfileDestination.instance.route,
 						null,
@@ -74,10 +79,10 @@ public final class NavGraphLambda implements Function1 {
 						134);
 				// The "type" argument name must match the {type} placeholder in
 				// AddTransactionDestination's route and the query built in kind 1.
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						AddTransactionDestination.instance.route,
-						CollectionsKt.listOf(a.a_2.E("type", new NavTransitionLambda(27))),
+						CollectionsKt.listOf(NamedNavArgumentKt.navArgument("type", new NavTransitionLambda(27))),
 						new DateField(1),
 						new DateField(2),
 						new DateField(3),
@@ -86,12 +91,12 @@ public final class NavGraphLambda implements Function1 {
 						132);
 				// Both argument names must match the {transactionId} and {from} placeholders of
 				// EditTransactionDestination's route.
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						EditTransactionDestination.instance.route,
-						CollectionsKt.listOf(new androidx.navigation.f_2[]{
-								a.a_2.E("transactionId", new DateField(5)),
-								a.a_2.E("from", new DateField(6))
+						CollectionsKt.listOf(new NamedNavArgument[]{
+								NamedNavArgumentKt.navArgument("transactionId", new DateField(5)),
+								NamedNavArgumentKt.navArgument("from", new DateField(6))
 						}),
 						new DateField(7),
 						new DateField(9),
@@ -101,7 +106,7 @@ public final class NavGraphLambda implements Function1 {
 						132);
 				// Plain string routes here must match the strings NavActionLambda navigates to. A
 				// typo there targets a route that was never registered.
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"category_management",
 						null,
@@ -111,7 +116,7 @@ public final class NavGraphLambda implements Function1 {
 						new DateField(16),
 						ComposableLambdaKt.composableLambdaInstance(-410840078, true, new NavGraphLambda2(navController, 3)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"home_page_setting",
 						null,
@@ -121,7 +126,7 @@ public final class NavGraphLambda implements Function1 {
 						new DateField(21),
 						ComposableLambdaKt.composableLambdaInstance(-401069517, true, new NavGraphLambda2(navController, 4)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"field_config",
 						null,
@@ -131,7 +136,7 @@ public final class NavGraphLambda implements Function1 {
 						new DateField(26),
 						ComposableLambdaKt.composableLambdaInstance(-391298956, true, new NavGraphLambda2(navController, 5)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"export_transactions",
 						null,
@@ -141,7 +146,7 @@ public final class NavGraphLambda implements Function1 {
 						new NavSwitchLambda(0),
 						ComposableLambdaKt.composableLambdaInstance(-381528395, true, new NavGraphLambda2(navController, 6)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"allocation_rules",
 						null,
@@ -151,7 +156,7 @@ public final class NavGraphLambda implements Function1 {
 						new NavSwitchLambda(6),
 						ComposableLambdaKt.composableLambdaInstance(-371757834, true, new NavGraphLambda2(navController, 7)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"settings",
 						null,
@@ -161,7 +166,7 @@ public final class NavGraphLambda implements Function1 {
 						new NavSwitchLambda(10),
 						ComposableLambdaKt.composableLambdaInstance(766529506, true, new NavGraphLambda2(navController, 8)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"user_agreement",
 						null,
@@ -171,7 +176,7 @@ public final class NavGraphLambda implements Function1 {
 						new NavSwitchLambda(15),
 						ComposableLambdaKt.composableLambdaInstance(776300067, true, new NavGraphLambda2(navController, 10)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"privacy_policy",
 						null,
@@ -181,7 +186,7 @@ public final class NavGraphLambda implements Function1 {
 						new NavSwitchLambda(19),
 						ComposableLambdaKt.composableLambdaInstance(786070628, true, new NavGraphLambda2(navController, 11)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"permission_info",
 						null,
@@ -191,7 +196,7 @@ public final class NavGraphLambda implements Function1 {
 						new NavSwitchLambda(23),
 						ComposableLambdaKt.composableLambdaInstance(795841189, true, new NavGraphLambda2(navController, 12)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"feedback",
 						null,
@@ -201,7 +206,7 @@ public final class NavGraphLambda implements Function1 {
 						new NavSwitchLambda(28),
 						ComposableLambdaKt.composableLambdaInstance(805611750, true, new NavGraphLambda2(navController, 13)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"about_app",
 						null,
@@ -211,7 +216,7 @@ public final class NavGraphLambda implements Function1 {
 						new NavTransitionLambda(2),
 						ComposableLambdaKt.composableLambdaInstance(815382311, true, new NavGraphLambda2(navController, 14)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"membership",
 						null,
@@ -221,7 +226,7 @@ public final class NavGraphLambda implements Function1 {
 						new NavTransitionLambda(8),
 						ComposableLambdaKt.composableLambdaInstance(825152872, true, new NavGraphLambda2(navController, 15)),
 						134);
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"member_agreement",
 						null,
@@ -233,12 +238,12 @@ public final class NavGraphLambda implements Function1 {
 						134);
 				// The names payUrl and orderId must match the query keys DualArgLambda kind 0
 				// writes. The payUrl value arrives URL-encoded.
-				a.a_2.p(
+				composable(
 						navGraphBuilder,
 						"payment?payUrl={payUrl}&orderId={orderId}",
-						CollectionsKt.listOf(new androidx.navigation.f_2[]{
-								a.a_2.E("payUrl", new NavTransitionLambda(13)),
-								a.a_2.E("orderId", new NavTransitionLambda(14))
+						CollectionsKt.listOf(new NamedNavArgument[]{
+								NamedNavArgumentKt.navArgument("payUrl", new NavTransitionLambda(13)),
+								NamedNavArgumentKt.navArgument("orderId", new NavTransitionLambda(14))
 						}),
 						new NavTransitionLambda(16),
 						new NavTransitionLambda(17),
@@ -253,7 +258,7 @@ public final class NavGraphLambda implements Function1 {
 				// "add_transaction?type=EXPENSE".
 				String chosenType = (String) p1;
 				AddTransactionDestination.instance.getClass();
-				y_2.k(navController, "add_transaction?type=" + chosenType, null, 6);
+				navController.navigate("add_transaction?type=" + chosenType);
 				return Unit.INSTANCE;
 			}
 			case 2: {
@@ -264,23 +269,27 @@ public final class NavGraphLambda implements Function1 {
 				// from is fixed here, so id 42 always yields "edit_transaction/42?from=detail".
 				// The bare "edit_transaction/42" form is used only for a blank value.
 				String from = "detail";
-				y_2.k(navController, StringsKt.isBlank(from) ? "edit_transaction/" + id : "edit_transaction/" + id + "?from=" + from, null, 6);
+				navController.navigate(StringsKt.isBlank(from) ? "edit_transaction/" + id : "edit_transaction/" + id + "?from=" + from);
 				return Unit.INSTANCE;
 			}
 			default: {
 				// Pop up to the graph's start destination
-				e0 $this$popUpTo = (e0) p1;
-				int routeInt = W.r;
-				// generateSequence on a null seed yields an empty sequence, and last() then throws
-				// NoSuchElementException. Otherwise the final element of the chain is taken.
-				T_2 startDestination = (T_2) SequencesKt.last(SequencesKt.generateSequence(navController.g(), androidx.navigation.b_2.n));
-				$this$popUpTo.d = startDestination.j;
+				NavOptionsBuilder $this$popUpTo = (NavOptionsBuilder) p1;
+				// The graph's start ids are followed to the last, innermost destination.
+				NavDestination startDestination = NavGraph.findStartDestination(navController.getGraph());
+				$this$popUpTo.popUpTo(startDestination.getId(), popUpToBuilder -> { popUpToBuilder.setSaveState(true); return Unit.INSTANCE; });
 				Unit outerSwitch = Unit.INSTANCE;
-				$this$popUpTo.e = true;
-				$this$popUpTo.b = true;
-				$this$popUpTo.c = true;
+				$this$popUpTo.setLaunchSingleTop(true);
+				$this$popUpTo.setRestoreState(true);
 				return outerSwitch;
 			}
 		}
+	}
+	/**
+	 * Registers a route with no deep links and the default size transform; null arguments means
+	 * none. The last value names the defaults taken and is not needed here.
+	 */
+	private static void composable(NavGraphBuilder builder, String route, List<NamedNavArgument> arguments, Function1 enter, Function1 exit, Function1 popEnter, Function1 popExit, Function4 content, int defaultsMask) {
+		NavGraphBuilderKt.composable(builder, route, arguments == null ? CollectionsKt.<NamedNavArgument>emptyList() : arguments, CollectionsKt.emptyList(), enter, exit, popEnter, popExit, null, content);
 	}
 }

@@ -1,9 +1,10 @@
 package app.navigation;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
-import androidx.lifecycle.T_2;
-import androidx.navigation.g0;
-import androidx.navigation.m0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NavType;
 
 import com.meldadex.ledger.MeldadexApplication;
 import com.meldadex.ledger.data.SyncManager;
@@ -87,18 +88,18 @@ public final class NavTransitionLambda implements Function1 {
 			// Sets only the argument type, with no default and no nullability, unlike kind 27.
 			// Kinds 13 and 14 serve payUrl and orderId.
 			case 13: {
-				androidx.navigation.i $this$AnimatedContent = (androidx.navigation.i) p1;
-				g0 navType = m0.i;
-				androidx.navigation.g_2 argumentBuilder = $this$AnimatedContent.a;
-				argumentBuilder.a = navType;
+				NavArgumentBuilder $this$AnimatedContent = (NavArgumentBuilder) p1;
+				NavType navType = NavType.StringType;
+				NavArgumentBuilder argumentBuilder = $this$AnimatedContent;
+				argumentBuilder.setType(navType);
 				Unit unit = Unit.INSTANCE;
 				return unit;
 			}
 			case 14: {
-				androidx.navigation.i $this$AnimatedContent = (androidx.navigation.i) p1;
-				g0 navType = m0.i;
-				androidx.navigation.g_2 argumentBuilder = $this$AnimatedContent.a;
-				argumentBuilder.a = navType;
+				NavArgumentBuilder $this$AnimatedContent = (NavArgumentBuilder) p1;
+				NavType navType = NavType.StringType;
+				NavArgumentBuilder argumentBuilder = $this$AnimatedContent;
+				argumentBuilder.setType(navType);
 				Unit unit = Unit.INSTANCE;
 				return unit;
 			}
@@ -157,25 +158,25 @@ public final class NavTransitionLambda implements Function1 {
 			}
 			case 27: {
 				// "type" argument: string, defaults to "EXPENSE", nullable
-				androidx.navigation.i $this$AnimatedContent = (androidx.navigation.i) p1;
-				g0 navType = m0.i;
-				androidx.navigation.g_2 argumentBuilder = $this$AnimatedContent.a;
-				argumentBuilder.a = navType;
-				argumentBuilder.b = "EXPENSE";
-				argumentBuilder.c = true;
+				NavArgumentBuilder $this$AnimatedContent = (NavArgumentBuilder) p1;
+				NavType navType = NavType.StringType;
+				NavArgumentBuilder argumentBuilder = $this$AnimatedContent;
+				argumentBuilder.setType(navType);
+				argumentBuilder.setDefaultValue("EXPENSE");
+				argumentBuilder.setNullable(true);
 				Unit unit = Unit.INSTANCE;
 				return unit;
 			}
 			case 28: {
 				// Each call builds a new HomeViewModel from the creation extras.
-				D.c_2 extras = (D.c_2) p1;
-				return new HomeViewModel(a.a_2.o(extras).a());
+				CreationExtras extras = (CreationExtras) p1;
+				return new HomeViewModel(((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository());
 			}
 			default: {
-				D.c_2 extras = (D.c_2) p1;
-				// The value under T_2.d must be a MeldadexApplication, and its analytics value a
+				CreationExtras extras = (CreationExtras) p1;
+				// The value under APPLICATION_KEY must be a MeldadexApplication, and its analytics value a
 				// SyncManager. Otherwise a cast throws ClassCastException.
-				return new AddTransactionViewModel(a.a_2.o(extras).a(), (SyncManager) ((MeldadexApplication) extras.a(T_2.d)).analytics.getValue());
+				return new AddTransactionViewModel(((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository(), (SyncManager) ((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).analytics.getValue());
 			}
 		}
 	}

@@ -3,8 +3,14 @@ package app.navigation;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
 
 import com.meldadex.ledger.ui.ViewModelFactories;
 import com.meldadex.ledger.ui.stats.StatsScreenKt;
@@ -25,7 +31,7 @@ public final class StatsScreenLambda implements Function4 {
 	@Override
 	public Object invoke(Object boxScope, Object navBackStackEntry, Object composer, Object changed) {
 		AnimatedContentScope $receiver = (AnimatedContentScope) boxScope;
-		androidx.navigation.n_2 it = (androidx.navigation.n_2) navBackStackEntry;
+		NavBackStackEntry it = (NavBackStackEntry) navBackStackEntry;
 		Composer currentComposer = (Composer) composer;
 		int i = ((Number) changed).intValue();
 		if (ComposerKt.isTraceInProgress()) {
@@ -33,19 +39,19 @@ public final class StatsScreenLambda implements Function4 {
 			// equal when changing either.
 			ComposerKt.traceEventStart(-449922322, i, -1, "com.meldadex.ledger.ui.navigation.ComposableSingletons$MeldadexNavGraphKt.lambda-1.<anonymous> (MeldadexNavGraph.kt:116)");
 		}
-		D.d factory = ViewModelFactories.factories;
+		ViewModelProvider.Factory factory = ViewModelFactories.factories;
 		// Every normal exit from this group passes endReplaceableGroup. The only other exit is the
 		// throw below.
 		currentComposer.startReplaceableGroup(1729797275);
-		Y viewModelStoreOwner = E.b_2.a(currentComposer, 6);
+		ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(currentComposer, 6);
 		if (viewModelStoreOwner == null) {
 			throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
 		}
-		// Owners that are not j_2 get D.a_2.b as their creation extras.
-		D.c_2 creationExtras = (viewModelStoreOwner instanceof androidx.lifecycle.j_2) ? ((androidx.lifecycle.j_2) viewModelStoreOwner).b() : D.a_2.b;
-		S_2 statsViewModel = a.a_2.M(Reflection.getOrCreateKotlinClass(StatsViewModel.class), viewModelStoreOwner, factory, creationExtras, currentComposer);
+		// Owners without default creation extras get empty ones.
+		CreationExtras creationExtras = (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+		ViewModel statsViewModel = ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(StatsViewModel.class), viewModelStoreOwner, null, factory, creationExtras, currentComposer, 0, 0);
 		currentComposer.endReplaceableGroup();
-		StatsScreenKt.statsScreen((StatsViewModel) statsViewModel, currentComposer, 0);
+		StatsScreenKt.StatsScreen((StatsViewModel) statsViewModel, currentComposer, 0);
 		if (ComposerKt.isTraceInProgress()) {
 			ComposerKt.traceEventEnd();
 		}

@@ -4,34 +4,25 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.k
-import androidx.lifecycle.U_2
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.profileinstaller.ProfileInstallReceiver
-import androidx.room.Q_2
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.RoomOpenHelper
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column as TableColumn
+import androidx.room.util.TableInfo.ForeignKey as TableForeignKey
+import androidx.room.util.TableInfo.Index as TableIndex
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.meldadex.ledger.ui.home.HomeViewModel
 import com.meldadex.ledger.ui.profile.LedgerExporter
 import com.meldadex.ledger.ui.stats.StatsViewModel
-import emoji.EmojiInitStarter
-import emoji.EmojiLoadTask
-import emoji.NamedThreadFactory
-import provider.ProviderDelegate
-import provider.ProviderExtras
-import schema.TableColumn
-import schema.TableForeignKey
-import schema.TableForeignKeyColumn
-import schema.TableIndex
-import schema.TableInfo
 import java.io.Serializable
 import java.util.Calendar
 import java.util.TreeMap
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.LinkedBlockingDeque
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
-open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
+open class TaskDispatcher {
     val kind: Int
     var target: Any? = null
 
@@ -63,15 +54,15 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
         }
     }
 
-    constructor(store: X_2, factory: U_2, extras: ProviderExtras) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) {
         kind = 4
-        target = ProviderDelegate(store, factory, extras, 0)
+        target = ViewModelProvider(store, factory, extras)
     }
 
     /**
      * target must be a ProfileInstallReceiver, or the cast at the end throws.
      */
-    override fun reportInstallResult(valueOf: Int, cause: Serializable?) {
+    fun reportInstallResult(valueOf: Int, cause: Serializable?) {
         val dictionary = when (valueOf) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -92,24 +83,6 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
             Log.e("ProfileInstaller", dictionary, cause as Throwable?)
         }
         (target as ProfileInstallReceiver).setResultCode(valueOf)
-    }
-
-    override fun startEmojiInitAsync(callback: LedgerExporter) {
-        val createThreadFactory = NamedThreadFactory("EmojiCompatInitializer")
-        // Zero core threads and at most one thread means tasks run one at a time. The queue is
-        // unbounded, so queued tasks wait instead of being rejected. The thread ends after 15 s
-        // idle.
-        val threadPoolExecutor = ThreadPoolExecutor(
-            0,
-            1,
-            15L,
-            TimeUnit.SECONDS,
-            LinkedBlockingDeque(),
-            createThreadFactory
-        )
-        threadPoolExecutor.allowCoreThreadTimeOut(true)
-        // The executor is handed to the task along with this object and the callback.
-        threadPoolExecutor.execute(EmojiLoadTask(this, callback, threadPoolExecutor))
     }
 
     fun hideKeyboard() {
@@ -134,7 +107,7 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
         val view3 = view2 ?: view.rootView.findViewById<View>(android.R.id.content)
         // The action is posted only while the chosen view's window has focus.
         if (view3 != null && view3.hasWindowFocus()) {
-            view3.post(k(view3, 6))
+            view3.post { (view3.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view3, 0) }
         }
     }
 
@@ -144,13 +117,13 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
         when (kind) {
             6 -> {
                 val homeViewModel = target as HomeViewModel
-                homeViewModel.dateRangeInput.i(HomeViewModel.defaultDateRange())
-                homeViewModel.rangeLabelInput.j(null, "近30天")
+                homeViewModel.dateRangeInput.value = HomeViewModel.defaultDateRange()
+                homeViewModel.rangeLabelInput.value = "近30天"
             }
             else -> {
                 val statsViewModel = target as StatsViewModel
                 val defaultDateRange = LedgerExporter.defaultDateRange()
-                statsViewModel.uiState.j(null, statsViewModel.uiState.value.copy(startDate = defaultDateRange.first, endDate = defaultDateRange.second, dateRangeLabel = "近30天"))
+                statsViewModel.uiState.value = statsViewModel.uiState.value.copy(startDate = defaultDateRange.first, endDate = defaultDateRange.second, dateRangeLabel = "近30天")
                 // The stats screen reloads after its state changes. The home path only pushes new
                 // inputs.
                 statsViewModel.reload()
@@ -176,8 +149,8 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
                 calendar.add(Calendar.MONTH, 1)
                 calendar.add(Calendar.MILLISECOND, -1)
                 val timeInMillis2 = calendar.timeInMillis
-                homeViewModel.dateRangeInput.i(timeInMillis to timeInMillis2)
-                homeViewModel.rangeLabelInput.j(null, "本月")
+                homeViewModel.dateRangeInput.value = timeInMillis to timeInMillis2
+                homeViewModel.rangeLabelInput.value = "本月"
             }
             else -> {
                 val statsViewModel = target as StatsViewModel
@@ -192,7 +165,7 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
                 calendar2.add(Calendar.MILLISECOND, -1)
                 val timeInMillis4 = calendar2.timeInMillis
                 val defaultDateRange2 = timeInMillis3 to timeInMillis4
-                statsViewModel.uiState.j(null, statsViewModel.uiState.value.copy(startDate = defaultDateRange2.first, endDate = defaultDateRange2.second, dateRangeLabel = "本月"))
+                statsViewModel.uiState.value = statsViewModel.uiState.value.copy(startDate = defaultDateRange2.first, endDate = defaultDateRange2.second, dateRangeLabel = "本月")
                 statsViewModel.reload()
             }
         }
@@ -218,8 +191,8 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
                 calendar.add(Calendar.MONTH, 3)
                 calendar.add(Calendar.MILLISECOND, -1)
                 val timeInMillis2 = calendar.timeInMillis
-                homeViewModel.dateRangeInput.i(timeInMillis to timeInMillis2)
-                homeViewModel.rangeLabelInput.j(null, "本季度")
+                homeViewModel.dateRangeInput.value = timeInMillis to timeInMillis2
+                homeViewModel.rangeLabelInput.value = "本季度"
             }
             else -> {
                 val statsViewModel = target as StatsViewModel
@@ -234,7 +207,7 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
                 calendar2.add(Calendar.MONTH, 3)
                 calendar2.add(Calendar.MILLISECOND, -1)
                 val timeInMillis4 = calendar2.timeInMillis
-                statsViewModel.uiState.j(null, statsViewModel.uiState.value.copy(startDate = timeInMillis3, endDate = timeInMillis4, dateRangeLabel = "本季度"))
+                statsViewModel.uiState.value = statsViewModel.uiState.value.copy(startDate = timeInMillis3, endDate = timeInMillis4, dateRangeLabel = "本季度")
                 statsViewModel.reload()
             }
         }
@@ -261,8 +234,8 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
                 calendar.add(Calendar.DAY_OF_WEEK, 7)
                 calendar.add(Calendar.MILLISECOND, -1)
                 val timeInMillis2 = calendar.timeInMillis
-                homeViewModel.dateRangeInput.i(timeInMillis to timeInMillis2)
-                homeViewModel.rangeLabelInput.j(null, "本周")
+                homeViewModel.dateRangeInput.value = timeInMillis to timeInMillis2
+                homeViewModel.rangeLabelInput.value = "本周"
             }
             else -> {
                 val statsViewModel = target as StatsViewModel
@@ -277,7 +250,7 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
                 calendar2.add(Calendar.DAY_OF_WEEK, 7)
                 calendar2.add(Calendar.MILLISECOND, -1)
                 val timeInMillis4 = calendar2.timeInMillis
-                statsViewModel.uiState.j(null, statsViewModel.uiState.value.copy(startDate = timeInMillis3, endDate = timeInMillis4, dateRangeLabel = "本周"))
+                statsViewModel.uiState.value = statsViewModel.uiState.value.copy(startDate = timeInMillis3, endDate = timeInMillis4, dateRangeLabel = "本周")
                 statsViewModel.reload()
             }
         }
@@ -285,24 +258,24 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
 
     companion object {
         @JvmStatic
-        fun validateTransactionsTable(db: FrameworkSQLiteDatabase): Q_2 {
+        fun validateTransactionsTable(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
             // Column names, types, nullability and the primary-key position here must match the
             // CREATE TABLE statement in createTransactionsTable exactly. Any difference fails
             // validation.
             val map = HashMap<String, TableColumn>(13)
-            map["id"] = TableColumn("id", 1, 1, "INTEGER", true, null)
-            map["userId"] = TableColumn("userId", 0, 1, "INTEGER", true, null)
-            map["name"] = TableColumn("name", 0, 1, "TEXT", true, null)
-            map["amount"] = TableColumn("amount", 0, 1, "REAL", true, null)
-            map["type"] = TableColumn("type", 0, 1, "TEXT", true, null)
-            map["category"] = TableColumn("category", 0, 1, "TEXT", true, null)
-            map["note"] = TableColumn("note", 0, 1, "TEXT", false, null)
-            map["date"] = TableColumn("date", 0, 1, "INTEGER", true, null)
-            map["createdAt"] = TableColumn("createdAt", 0, 1, "INTEGER", true, null)
-            map["isAllocated"] = TableColumn("isAllocated", 0, 1, "INTEGER", true, null)
-            map["allocationDays"] = TableColumn("allocationDays", 0, 1, "INTEGER", true, null)
-            map["allocationStartDate"] = TableColumn("allocationStartDate", 0, 1, "INTEGER", true, null)
-            map["cloudLocalId"] = TableColumn("cloudLocalId", 0, 1, "INTEGER", false, null)
+            map["id"] = TableColumn("id", "INTEGER", true, 1, null, 1)
+            map["userId"] = TableColumn("userId", "INTEGER", true, 0, null, 1)
+            map["name"] = TableColumn("name", "TEXT", true, 0, null, 1)
+            map["amount"] = TableColumn("amount", "REAL", true, 0, null, 1)
+            map["type"] = TableColumn("type", "TEXT", true, 0, null, 1)
+            map["category"] = TableColumn("category", "TEXT", true, 0, null, 1)
+            map["note"] = TableColumn("note", "TEXT", false, 0, null, 1)
+            map["date"] = TableColumn("date", "INTEGER", true, 0, null, 1)
+            map["createdAt"] = TableColumn("createdAt", "INTEGER", true, 0, null, 1)
+            map["isAllocated"] = TableColumn("isAllocated", "INTEGER", true, 0, null, 1)
+            map["allocationDays"] = TableColumn("allocationDays", "INTEGER", true, 0, null, 1)
+            map["allocationStartDate"] = TableColumn("allocationStartDate", "INTEGER", true, 0, null, 1)
+            map["cloudLocalId"] = TableColumn("cloudLocalId", "INTEGER", false, 0, null, 1)
             // No foreign keys are expected, so any foreign key present on the table causes a
             // mismatch.
             val foreignKeys = HashSet<TableForeignKey>(0)
@@ -315,7 +288,7 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
             indices.add(TableIndex("index_transactions_type", false, listOf("type"), listOf("ASC")))
             indices.add(TableIndex("index_transactions_category", false, listOf("category"), listOf("ASC")))
             indices.add(TableIndex("index_transactions_date_type", false, listOf("date", "type"), listOf("ASC", "ASC")))
-            val tableInfo = TableInfo(map, foreignKeys, indices)
+            val tableInfo = TableInfo("transactions", map, foreignKeys, indices)
 
             // Read the schema that actually exists in the database
             val foundColumns: Map<String, TableColumn> = db.query("PRAGMA table_info(`transactions`)").use { cursor ->
@@ -336,7 +309,7 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
                             val notNull = cursor.getInt(notNullIndex) != 0
                             val primaryKeyPosition = cursor.getInt(primaryKeyIndex)
                             val defaultValue = cursor.getString(defaultValueIndex)
-                            put(name, TableColumn(name, primaryKeyPosition, 2, type, notNull, defaultValue))
+                            put(name, TableColumn(name, type, notNull, primaryKeyPosition, defaultValue, 2))
                         }
                     }
                 }
@@ -441,17 +414,17 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
                 }
             }
 
-            val result = TableInfo(foundColumns, foundForeignKeys, foundIndices)
+            val result = TableInfo("transactions", foundColumns, foundForeignKeys, foundIndices)
             // The check passes only if columns, foreign keys and indices are all equal. Otherwise
             // both schemas are put into the message so the difference can be seen.
             if (tableInfo == result) {
-                return Q_2(null, true)
+                return RoomOpenHelper.ValidationResult(true, null)
             }
-            return Q_2("transactions(com.meldadex.ledger.data.entity.Transaction).\n Expected:\n$tableInfo\n Found:\n$result", false)
+            return RoomOpenHelper.ValidationResult(false, "transactions(com.meldadex.ledger.data.entity.Transaction).\n Expected:\n$tableInfo\n Found:\n$result")
         }
 
         @JvmStatic
-        fun createTransactionsTable(db: FrameworkSQLiteDatabase) {
+        fun createTransactionsTable(db: SupportSQLiteDatabase) {
             // IF NOT EXISTS makes running this again on an existing database do nothing to the
             // table or its indices.
             db.execSQL("CREATE TABLE IF NOT EXISTS `transactions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `name` TEXT NOT NULL, `amount` REAL NOT NULL, `type` TEXT NOT NULL, `category` TEXT NOT NULL, `note` TEXT, `date` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `isAllocated` INTEGER NOT NULL, `allocationDays` INTEGER NOT NULL, `allocationStartDate` INTEGER NOT NULL, `cloudLocalId` INTEGER)")
@@ -467,4 +440,13 @@ open class TaskDispatcher : ProfileInstallCallback, EmojiInitStarter {
             db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '81cf7e5d4a8b7dae0bb2799c2bbd5604')")
         }
     }
+}
+
+/**
+ * One row of PRAGMA foreign_key_list, ordered by key id, then by position in the key.
+ */
+private class TableForeignKeyColumn(val from: String, val id: Int, val sequence: Int, val to: String) :
+    Comparable<TableForeignKeyColumn> {
+    override fun compareTo(other: TableForeignKeyColumn): Int =
+        if (id != other.id) id - other.id else sequence - other.sequence
 }

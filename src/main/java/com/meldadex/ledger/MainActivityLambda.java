@@ -4,13 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import com.meldadex.ledger.ui.MainScreenKt;
+import com.meldadex.ledger.ui.theme.ThemeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Two composable bodies chosen by kind. Kind 0 draws MainScreen. Any other kind wraps
- * ComposableSingletons.LAMBDA_1 in Q.c_2.a.
+ * ComposableSingletons.LAMBDA_1 in MeldadexTheme.
  */
 public final class MainActivityLambda implements Function2 {
 
@@ -63,7 +64,7 @@ public final class MainActivityLambda implements Function2 {
                }
 
                // Kind 1 takes the kind 0 screen as its content, so both singletons are needed.
-               Q.c_2.a(false, false, ComposableSingletons.LAMBDA_1, composer, 384);
+               ThemeKt.MeldadexTheme(false, false, (Function2) ComposableSingletons.LAMBDA_1, composer, 384);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }

@@ -28,25 +28,25 @@ public final class SingletonProvider implements Function0 {
       MeldadexApplication app = application;
       switch (kind){
          case 0:{
-            return AppDatabase.instanceFactory.g(app);
+            return AppDatabase.getInstance(app);
          }
          case 1:{
             // Reads app.appDatabase, so the database is built before the repository.
             return new TransactionRepository(((AppDatabase) app.appDatabase.getValue()).transactionDao(), app);
          }
          case 2:{
-            return UserPreferences.instanceFactory.q(app);
+            return UserPreferences.getInstance(app);
          }
          case 3:{
-            return ApiClient.instanceFactory.i((UserPreferences)app.userSession.getValue());
+            return ApiClient.getInstance(app);
          }
          case 4:{
             // Forces the repository, userSession and apiClient before construction.
-            return SyncManager.CloudSyncProvider.p(app, app.getRepository(), (UserPreferences)app.userSession.getValue(), (ApiClient)app.apiClient.getValue());
+            return SyncManager.CloudSyncProvider.create(app, app.getRepository(), (UserPreferences)app.userSession.getValue(), (ApiClient)app.apiClient.getValue());
          }
          // Covers every kind outside 0 to 4.
          default:
-            return MemberStore.singletonFactory.m(app);
+            return MemberStore.getInstance(app);
       }
    }
 }

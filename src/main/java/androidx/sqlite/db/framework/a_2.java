@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -26,11 +28,11 @@ public final class a_2 implements SQLiteDatabase.CursorFactory {
    public final Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
       switch (a){
          case 0:{
-            K.h_2 query1 = (K.h_2)b;
+            SupportSQLiteQuery query1 = (SupportSQLiteQuery)b;
             k program = new k(query);
             // Arguments are bound here because the database call receives an empty
             // selection-argument array.
-            query1.v(program);
+            query1.bindTo(program);
             return new SQLiteCursor(masterQuery, editTable, query);
          }
          default:{

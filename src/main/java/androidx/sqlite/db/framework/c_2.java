@@ -4,11 +4,17 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
- * Adapter that forwards each K.c_2 call directly to the wrapped SQLiteDatabase.
+ * Adapter that forwards each SupportSQLiteDatabase call it covers directly to the wrapped
+ * SQLiteDatabase; the rest are left to the library's FrameworkSQLiteDatabase.
  */
-public final class c_2
-  implements K.c_2 {
+public abstract class c_2
+  implements SupportSQLiteDatabase {
 
    /**
     * Shared empty array passed as selection arguments. Real arguments are bound later by the
@@ -23,12 +29,12 @@ public final class c_2
    }
 
    @Override
-   public final void U() {
+   public final void setTransactionSuccessful() {
       c.setTransactionSuccessful();
    }
 
    @Override
-   public final void W() {
+   public final void beginTransactionNonExclusive() {
       // Non-exclusive mode lets other connections keep reading while this transaction runs under
       // write-ahead logging.
       c.beginTransactionNonExclusive();
@@ -40,12 +46,12 @@ public final class c_2
    }
 
    @Override
-   public final void d() {
+   public final void endTransaction() {
       c.endTransaction();
    }
 
    @Override
-   public final void e() {
+   public final void beginTransaction() {
       c.beginTransaction();
    }
 
@@ -55,45 +61,45 @@ public final class c_2
    }
 
    @Override
-   public final boolean H() {
+   public final boolean inTransaction() {
       return c.inTransaction();
    }
 
    @Override
-   public final Cursor E(K.h_2 query, CancellationSignal cancellationSignal) {
+   public final Cursor query(SupportSQLiteQuery query, CancellationSignal cancellationSignal) {
       a_2 factory = new a_2(query, 0);
       // The cancellation signal lets a caller stop a long query. The result is null-free, but it
       // can throw when cancelled.
-      return c.rawQueryWithFactory(factory, query.k(), e, null, cancellationSignal);
+      return c.rawQueryWithFactory(factory, query.getSql(), e, null, cancellationSignal);
    }
 
    @Override
-   public final Cursor J(K.h_2 query) {
-      b_2 wrapped = new b_2(query);
-      a_2 factory = new a_2(wrapped, 1);
-      return c.rawQueryWithFactory(factory, query.k(), e, null);
+   public final Cursor query(SupportSQLiteQuery query) {
+      a_2 factory = new a_2(query, 0);
+      return c.rawQueryWithFactory(factory, query.getSql(), e, null);
    }
 
    @Override
-   public final boolean P() {
+   public final boolean isWriteAheadLoggingEnabled() {
       return c.isWriteAheadLoggingEnabled();
    }
 
    @Override
-   public final K.i t(String sql) {
+   public final SupportSQLiteStatement compileStatement(String sql) {
       return new l_2(c.compileStatement(sql));
    }
 
    @Override
-   public final void l(String sql) {
+   public final void execSQL(String sql) {
       c.execSQL(sql);
    }
 
    /**
-    * Wraps raw SQL text in a query object and runs it through J.
+    * Wraps raw SQL text in a query object and runs it through query(SupportSQLiteQuery).
     */
-   public final Cursor k(String sql) {
-      return this.J((K.h_2)(new K.a_2(sql, 0)));
+   @Override
+   public final Cursor query(String sql) {
+      return this.query(new SimpleSQLiteQuery(sql));
    }
 
 }

@@ -2,10 +2,12 @@ package androidx.sqlite.db.framework;
 
 import android.database.sqlite.SQLiteProgram;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 /**
  * Forwards bind calls to an SQLiteProgram. Indices are 1-based, as in SQLite.
  */
-public class k implements K.g_2 {
+public class k implements SupportSQLiteProgram {
 
    public final SQLiteProgram c;
 
@@ -14,36 +16,34 @@ public class k implements K.g_2 {
    }
 
    @Override
-   public final void A(int index) {
+   public final void bindNull(int index) {
       this.c.bindNull(index);
    }
 
    @Override
-   public final void S(int index, long value) {
+   public final void bindLong(int index, long value) {
       this.c.bindLong(index, value);
    }
 
-   /**
-    * Parameter order here is value, then index, unlike bindLong and bindString. Callers must match
-    * it.
-    */
    @Override
-   public final void r(double value, int index) {
+   public final void bindDouble(int index, double value) {
       this.c.bindDouble(index, value);
    }
 
    @Override
-   public final void m(int index, String value) {
+   public final void bindString(int index, String value) {
       this.c.bindString(index, value);
 
    }
 
-   /**
-    * Like r, the value comes before the index.
-    */
    @Override
-   public final void g0(byte[] value, int index) {
+   public final void bindBlob(int index, byte[] value) {
       this.c.bindBlob(index, value);
+   }
+
+   @Override
+   public final void clearBindings() {
+      this.c.clearBindings();
    }
 
    @Override

@@ -1,6 +1,7 @@
 package com.meldadex.ledger.data
 
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,9 @@ class AnnouncementFetcher(
     private val userId: Long?,
     private val isMember: Boolean,
     private val triggerPage: String
-) {
+) : suspend (CoroutineScope) -> List<Announcement> {
+
+    override suspend fun invoke(scope: CoroutineScope): List<Announcement> = fetch()
 
     suspend fun fetch(): List<Announcement> {
         return try {
@@ -19,7 +22,7 @@ class AnnouncementFetcher(
                 manager.loadCachedAnnouncements()
             } else {
                 val result = withContext(Dispatchers.IO) {
-                    GetAnnouncementsTask(userId, isMember, manager.apiService).invoke()
+                    GetAnnouncementsTask(userId, isMember, manager.apiService).execute()
                 }
                 when (result) {
                     is ApiResult.Success -> {

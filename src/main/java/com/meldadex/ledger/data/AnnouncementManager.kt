@@ -19,7 +19,7 @@ class AnnouncementManager private constructor(context: Context) {
         PREFS_NAME, Context.MODE_PRIVATE
     )
 
-    internal val apiService: ApiService = ApiService.internal()
+    internal val apiService: ApiClient = ApiClient.getInstance(context)
 
     private val announcementsFlow = MutableStateFlow<List<Announcement>>(emptyList())
 
@@ -94,7 +94,7 @@ class AnnouncementManager private constructor(context: Context) {
             .apply()
     }
 
-    fun markShown(msgId: String, frequency: String) {
+    fun recordShown(msgId: String, frequency: String) {
         when (frequency) {
             FREQUENCY_ONCE -> {
                 val ids = prefs.getStringSet(KEY_SHOWN_ONCE, emptySet())?.toMutableSet()
@@ -116,6 +116,10 @@ class AnnouncementManager private constructor(context: Context) {
     companion object {
         @Volatile
         private var instance: AnnouncementManager? = null
+
+        fun getInstance(context: Context): AnnouncementManager = instance ?: synchronized(this) {
+            instance ?: AnnouncementManager(context.applicationContext).also { instance = it }
+        }
 
         private const val PREFS_NAME = "announcement_prefs"
         private const val KEY_SHOWN_ONCE = "shown_once_ids"

@@ -1,6 +1,14 @@
 package com.meldadex.ledger.data;
 
-import androidx.room.S_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import app.ledger.db.TaskDispatcher;
 
 import com.meldadex.ledger.data.dao.TransactionDao;
 import com.meldadex.ledger.data.dao.TransactionDao_Impl;
@@ -17,34 +25,73 @@ public final class AppDatabase_Impl extends AppDatabase{
    public volatile TransactionDao_Impl transactionDaoCache;
 
    @Override
-   public final androidx.room.E_2 c() {
+   protected final InvalidationTracker createInvalidationTracker() {
       HashMap<String, String> shadowTablesMap = new HashMap<>(0);
       HashMap<String, Set<String>> viewTables = new HashMap<>(0);
       // Only "transactions" is tracked for invalidation. Both maps are empty: no shadow tables or
       // views.
-      return new androidx.room.E_2(this, shadowTablesMap, viewTables, "transactions");
+      return new InvalidationTracker(this, shadowTablesMap, viewTables, "transactions");
    }
 
    @Override
-   public final K.f_2 d(androidx.room.s_2 config) {
-      G.f_2 _openCallback = new G.f_2(this, 5);
-      S_2 _room_openCallback = new S_2(config, _openCallback);
-      D.h_2 _sqlite_configuration = new D.h_2(config.a, config.b, _room_openCallback, 1);
-      return config.c.c(_sqlite_configuration);
+   protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      // Schema version 5; creating and checking the table is done by TaskDispatcher's companion.
+      RoomOpenHelper.Delegate _openCallback = new RoomOpenHelper.Delegate(5) {
+         @Override
+         public void createAllTables(SupportSQLiteDatabase db) {
+            TaskDispatcher.createTransactionsTable(db);
+         }
+
+         @Override
+         public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `transactions`");
+         }
+
+         @Override
+         public void onCreate(SupportSQLiteDatabase db) {
+         }
+
+         @Override
+         public void onOpen(SupportSQLiteDatabase db) {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+         }
+
+         @Override
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            return TaskDispatcher.validateTransactionsTable(db);
+         }
+      };
+      RoomOpenHelper _room_openCallback = new RoomOpenHelper(config, _openCallback, "81cf7e5d4a8b7dae0bb2799c2bbd5604");
+      SupportSQLiteOpenHelper.Configuration _sqlite_configuration = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _room_openCallback, false, false);
+      return config.sqliteOpenHelperFactory.create(_sqlite_configuration);
    }
 
    @Override
-   public final List f() {
+   public final void clearAllTables() {
+      assertNotMainThread();
+      SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+      try {
+         beginTransaction();
+         db.execSQL("DELETE FROM `transactions`");
+         setTransactionSuccessful();
+      } finally {
+         endTransaction();
+      }
+   }
+
+   @Override
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
       return new ArrayList();
    }
 
    @Override
-   public final Set h() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       return new HashSet<>();
    }
 
    @Override
-   public final Map i() {
+   protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
       // Registers which converters the DAO requires, keyed by the DAO interface.
       _typeConvertersMap.put(TransactionDao.class, TransactionDao_Impl.getRequiredConverters());

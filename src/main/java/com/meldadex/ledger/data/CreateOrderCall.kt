@@ -6,7 +6,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class CreateOrderCall(
-    private val apiService: ApiService,
+    private val apiService: ApiClient,
     private val userId: Long,
     private val productType: Int,
     private val deviceId: String

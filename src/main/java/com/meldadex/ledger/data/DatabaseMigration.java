@@ -1,8 +1,9 @@
 package com.meldadex.ledger.data;
 
-import androidx.sqlite.db.framework.c_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class DatabaseMigration {
+public final class DatabaseMigration extends Migration {
 
    // Selects which schema change migrate() applies.
    public final int kind;
@@ -13,30 +14,32 @@ public final class DatabaseMigration {
     * Argument order is start version, end version, then kind.
     */
    public DatabaseMigration(int startVersion, int endVersion, int kind) {
+      super(startVersion, endVersion);
       this.kind = kind;
       this.startVersion = startVersion;
       this.endVersion = endVersion;
    }
 
-   public final void migrate(c_2 db) {
+   @Override
+   public final void migrate(SupportSQLiteDatabase db) {
       switch (kind) {
          case 0:
             // IF NOT EXISTS lets these statements run again without error.
-            db.l("CREATE INDEX IF NOT EXISTS index_transactions_date ON transactions(date)");
-            db.l("CREATE INDEX IF NOT EXISTS index_transactions_type ON transactions(type)");
-            db.l("CREATE INDEX IF NOT EXISTS index_transactions_category ON transactions(category)");
-            db.l("CREATE INDEX IF NOT EXISTS index_transactions_date_type ON transactions(date, type)");
+            db.execSQL("CREATE INDEX IF NOT EXISTS index_transactions_date ON transactions(date)");
+            db.execSQL("CREATE INDEX IF NOT EXISTS index_transactions_type ON transactions(type)");
+            db.execSQL("CREATE INDEX IF NOT EXISTS index_transactions_category ON transactions(category)");
+            db.execSQL("CREATE INDEX IF NOT EXISTS index_transactions_date_type ON transactions(date, type)");
             return;
          case 1:
             // An added NOT NULL column needs a default. Existing rows get userId 0.
-            db.l("ALTER TABLE transactions ADD COLUMN userId INTEGER NOT NULL DEFAULT 0");
-            db.l("CREATE INDEX IF NOT EXISTS index_transactions_userId ON transactions(userId)");
-            db.l("CREATE INDEX IF NOT EXISTS index_transactions_userId_date ON transactions(userId, date)");
+            db.execSQL("ALTER TABLE transactions ADD COLUMN userId INTEGER NOT NULL DEFAULT 0");
+            db.execSQL("CREATE INDEX IF NOT EXISTS index_transactions_userId ON transactions(userId)");
+            db.execSQL("CREATE INDEX IF NOT EXISTS index_transactions_userId_date ON transactions(userId, date)");
             return;
          // Used for every kind other than 0 and 1.
          default:
             //添加 cloudLocalId 列，可为 NULL
-            db.l("ALTER TABLE transactions ADD COLUMN cloudLocalId INTEGER DEFAULT NULL");
+            db.execSQL("ALTER TABLE transactions ADD COLUMN cloudLocalId INTEGER DEFAULT NULL");
             return;
       }
    }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class DateRangeButtonContent(
     private val userId: Long,
-    private val apiService: ApiService
+    private val apiService: ApiClient
 ) {
     /**
      * 注销账户

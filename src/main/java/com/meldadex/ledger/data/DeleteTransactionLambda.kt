@@ -8,7 +8,7 @@ import org.json.JSONObject
 class DeleteTransactionLambda(
     private val userId: Long,
     private val localId: Long,
-    private val apiService: ApiService
+    private val apiService: ApiClient
 ) {
 
     /**

@@ -8,7 +8,7 @@ import org.json.JSONObject
 class DownloadTransactionsTask(
     private val userId: Long,
     private val lastSyncTime: Long,
-    private val service: ApiService
+    private val service: ApiClient
 ) {
     suspend fun execute(): ApiResult<DownloadResponse> {
         return try {

@@ -1,8 +1,6 @@
 package com.meldadex.ledger.data
 
-import result.Outcome
-
 /**
- * Extends result.Outcome, while Success extends SealedBase; holds only a message.
+ * Extends SealedBase, as Success does; holds only a message.
  */
-data class Error(val message: String) : Outcome()
+data class Error(val message: String) : SealedBase()

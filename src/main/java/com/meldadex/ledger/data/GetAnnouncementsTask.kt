@@ -7,7 +7,7 @@ import org.json.JSONObject
 class GetAnnouncementsTask(
     private val userId: Long?,
     private val isMember: Boolean,
-    private val service: ApiService
+    private val service: ApiClient
 ) {
     suspend fun execute(): ApiResult<List<Announcement>> {
         return try {

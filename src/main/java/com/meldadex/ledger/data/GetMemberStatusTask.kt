@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 class GetMemberStatusTask(
     private val userId: Long,
-    private val service: ApiService
+    private val service: ApiClient
 ) {
     suspend fun execute(): ApiResult<MemberStatusResponse> {
         return try {

@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 class GetOrderStatusTask(
     private val orderId: String,
-    private val service: ApiService
+    private val service: ApiClient
 ) {
     suspend fun execute(): ApiResult<OrderStatusResponse> {
         return try {

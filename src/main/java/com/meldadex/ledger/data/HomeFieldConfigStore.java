@@ -3,32 +3,41 @@ package com.meldadex.ledger.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlinx.coroutines.flow.V_2;
-import kotlinx.coroutines.flow.o0;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class HomeFieldConfigStore {
 
-   public static final G.g_2 instanceFactory = new G.g_2(16);
+   public static HomeFieldConfigStore getInstance(Context context) {
+      if (instance == null) {
+         synchronized (HomeFieldConfigStore.class) {
+            if (instance == null) instance = new HomeFieldConfigStore(context.getApplicationContext());
+         }
+      }
+      return instance;
+   }
    public static volatile HomeFieldConfigStore instance;
 
    public final SharedPreferences prefs;
-   public final o0 showNameState;
-   public final V_2 showNameFlow;
+   public final MutableStateFlow<Boolean> showNameState;
+   public final StateFlow<Boolean> showNameFlow;
 
-   public final o0 showAllocationState;
-   public final V_2 showAllocationFlow;
+   public final MutableStateFlow<Boolean> showAllocationState;
+   public final StateFlow<Boolean> showAllocationFlow;
 
    public HomeFieldConfigStore(Context context){
       this.prefs = context.getSharedPreferences("home_field_config", Context.MODE_PRIVATE);
       // Both flags default to false when never set.
       boolean showName = this.prefs.getBoolean("show_name", false);
       // Each flow exposes the matching state, seeded once here from the stored values.
-      this.showNameState = kotlinx.coroutines.flow.i.b(showName);
-      this.showNameFlow = new V_2(this.showNameState);
+      this.showNameState = StateFlowKt.MutableStateFlow(showName);
+      this.showNameFlow = FlowKt.asStateFlow(this.showNameState);
 
       boolean showAllocation = this.prefs.getBoolean("show_allocation", false);
-      this.showAllocationState = kotlinx.coroutines.flow.i.b(showAllocation);
-      this.showAllocationFlow = new V_2(this.showAllocationState);
+      this.showAllocationState = StateFlowKt.MutableStateFlow(showAllocation);
+      this.showAllocationFlow = FlowKt.asStateFlow(this.showAllocationState);
    }
 
 }

@@ -5,17 +5,26 @@ import android.content.SharedPreferences;
 
 import java.util.Iterator;
 
-import kotlinx.coroutines.flow.V_2;
-import kotlinx.coroutines.flow.o0;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class HomePageConfigStore {
 
-   public static final G.g_2 instanceFactory = new G.g_2(17);
+   public static HomePageConfigStore getInstance(Context context) {
+      if (instance == null) {
+         synchronized (HomePageConfigStore.class) {
+            if (instance == null) instance = new HomePageConfigStore(context.getApplicationContext());
+         }
+      }
+      return instance;
+   }
    public static volatile HomePageConfigStore instance;
 
    public final SharedPreferences prefs;
-   public final o0 homePageState;
-   public final V_2 homePageFlow;
+   public final MutableStateFlow<HomePageType> homePageState;
+   public final StateFlow<HomePageType> homePageFlow;
 
    public HomePageConfigStore(Context context){
       this.prefs = context.getSharedPreferences("home_page_config", Context.MODE_PRIVATE);
@@ -23,7 +32,7 @@ public final class HomePageConfigStore {
       int typeCode = this.prefs.getInt("home_page_type", HomePageType.HOME.getCode());
       // Find the page type whose code matches the stored value.
       HomePageType type = null;
-      Iterator iterator = HomePageType.entries.iterator();
+      Iterator iterator = HomePageType.getEntries().iterator();
       while (iterator.hasNext()) {
          HomePageType candidate = (HomePageType) iterator.next();
          // The first entry with a matching code wins.
@@ -33,8 +42,8 @@ public final class HomePageConfigStore {
          }
       }
       // A stored code that matches no entry falls back to HOME, so the state is never null.
-      this.homePageState = kotlinx.coroutines.flow.i.b(type != null ? type : HomePageType.HOME);
-      this.homePageFlow = new V_2(this.homePageState);
+      this.homePageState = StateFlowKt.MutableStateFlow(type != null ? type : HomePageType.HOME);
+      this.homePageFlow = FlowKt.asStateFlow(this.homePageState);
    }
 
 }

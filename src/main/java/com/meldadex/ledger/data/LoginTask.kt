@@ -8,7 +8,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 class LoginTask(
-    private val service: ApiService,
+    private val service: ApiClient,
     private val phone: String,
     private val code: String
 ) {

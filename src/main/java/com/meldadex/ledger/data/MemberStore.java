@@ -7,10 +7,10 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.flow.V_2;
-import kotlinx.coroutines.flow.o0;
-
-import shared.Companions;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * 会员状态本地缓存（基于 SharedPreferences）
@@ -19,14 +19,21 @@ public final class MemberStore {
 
     private static final String PREFS_NAME = "member_prefs";
 
-    public static final Companions COMPANION = new Companions(19);
+    public static MemberStore getInstance(Context context) {
+        if (instance == null) {
+            synchronized (MemberStore.class) {
+                if (instance == null) instance = new MemberStore(context.getApplicationContext());
+            }
+        }
+        return instance;
+    }
 
     public final SharedPreferences prefs;
     public final Context appContext;
 
     public static volatile MemberStore instance;
 
-    public final o0 memberState;
+    public final MutableStateFlow<MemberInfo> memberState;
     public final List<MemberProduct> plans;
 
     /**
@@ -49,17 +56,17 @@ public final class MemberStore {
         // When not valid, the published type is forced to 0, but the stored expiry, archived count
         // and verify time are passed through unchanged.
         MemberInfo mi = new MemberInfo(isValid, isValid ? cachedType : 0, cachedExpire, cachedArchived, cachedUpdate);
-        this.memberState = kotlinx.coroutines.flow.i.b(mi);
-        this.memberFlow = new V_2(memberState);
-        MemberProduct product = new MemberProduct(1, "月度会员", 3.0, null, null, 30, null, 88);
-        MemberProduct product2 = new MemberProduct(2, "季度会员", 6.0, Double.valueOf(9.0), "6.7折", 90, null, 64);
+        this.memberState = StateFlowKt.MutableStateFlow(mi);
+        this.memberFlow = FlowKt.asStateFlow(memberState);
+        MemberProduct product = new MemberProduct(1, "月度会员", 3.0, null, null, 30, null);
+        MemberProduct product2 = new MemberProduct(2, "季度会员", 6.0, Double.valueOf(9.0), "6.7折", 90, null);
         MemberProduct product3 = new MemberProduct(3, "年度会员", 18.0, Double.valueOf(36.0), "5折", 365, "推荐");
-        MemberProduct product4 = new MemberProduct(4, "终身会员", 88.0, null, null, 36500, "最划算", 24);
+        MemberProduct product4 = new MemberProduct(4, "终身会员", 88.0, null, null, 36500, "最划算");
         // The plan list is fixed at construction and is never read from or written to prefs.
         this.plans = CollectionsKt.listOf(product, product2, product3, product4);
     }
 
-    public final V_2 memberFlow;
+    public final StateFlow<MemberInfo> memberFlow;
 
     /**
      * 保存会员状态到本地
@@ -85,6 +92,6 @@ public final class MemberStore {
         long expire = expireTime != null ? expireTime.longValue() : 0;
         // Unlike the constructor, memberType is published as given even when isMember is false.
         MemberInfo memberInfo = new MemberInfo(isMember, memberType, expire, archivedCount, now);
-        this.memberState.j(null, memberInfo);
+        this.memberState.setValue(memberInfo);
     }
 }

@@ -1,6 +1,6 @@
 package com.meldadex.ledger.data;
 
-import com.meldadex.ledger.ui.stats.StatsEntry;
+import com.meldadex.ledger.ui.stats.StatsDetailItem;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -31,17 +31,17 @@ public final class MultiComparator implements Comparator {
          case 4:
             return ComparisonsKt.compareValues((Double) ((Map.Entry) b).getValue(), (Double) ((Map.Entry) a).getValue());
          case 5:
-            // Ascending by key, with nulls first.
-            return ComparisonsKt.compareValues(((StatsEntry) a).key, ((StatsEntry) b).key);
+            // Ascending by date.
+            return ComparisonsKt.compareValues(((StatsDetailItem) a).date, ((StatsDetailItem) b).date);
          case 6:
             // Sorts by magnitude, so -50 and 50 rank equal and ahead of 20.
-            return ComparisonsKt.compareValues(Math.abs(((StatsEntry) a).amount), Math.abs(((StatsEntry) b).amount));
+            return ComparisonsKt.compareValues(Math.abs(((StatsDetailItem) a).amount), Math.abs(((StatsDetailItem) b).amount));
          case 7:
-            // Descending by key.
-            return ComparisonsKt.compareValues(((StatsEntry) b).key, ((StatsEntry) a).key);
+            // Descending by date.
+            return ComparisonsKt.compareValues(((StatsDetailItem) b).date, ((StatsDetailItem) a).date);
          default:
             // Every kind of 8 or more sorts by descending magnitude.
-            return ComparisonsKt.compareValues(Math.abs(((StatsEntry) b).amount), Math.abs(((StatsEntry) a).amount));
+            return ComparisonsKt.compareValues(Math.abs(((StatsDetailItem) b).amount), Math.abs(((StatsDetailItem) a).amount));
       }
    }
 }

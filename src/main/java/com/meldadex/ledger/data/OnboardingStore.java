@@ -3,8 +3,6 @@ package com.meldadex.ledger.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import shared.Companions;
-
 /**
  * 新手引导本地存储（基于 SharedPreferences）
  */
@@ -12,9 +10,18 @@ public final class OnboardingStore {
 
     private static final String PREFS_NAME = "onboarding_prefs";
 
-    public static final Companions COMPANION = new Companions(20);
+    public static OnboardingStore getInstance(Context context) {
+        if (instance == null) {
+            synchronized (OnboardingStore.class) {
+                if (instance == null) instance = new OnboardingStore(context.getApplicationContext());
+            }
+        }
+        return instance;
+    }
 
     public final SharedPreferences prefs;
+    /** The same onboarding_prefs as prefs. */
+    public final SharedPreferences preferences;
 
     public static volatile OnboardingStore instance;
 
@@ -23,5 +30,11 @@ public final class OnboardingStore {
      */
     public OnboardingStore(Context context) {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        preferences = prefs;
+    }
+
+    /** True while either profile start-up tip has not been shown yet. */
+    public boolean shouldShowStartupTips() {
+        return !prefs.getBoolean("profile_home_setting_tip", false) || !prefs.getBoolean("profile_field_config_tip", false);
     }
 }

@@ -3,8 +3,6 @@ package com.meldadex.ledger.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import shared.Companions;
-
 /**
  * 隐私保护本地存储（基于 SharedPreferences）
  */
@@ -12,7 +10,14 @@ public final class PrivacyStore {
 
     private static final String PREFS_NAME = "privacy_prefs";
 
-    public static final Companions COMPANION = new Companions(21);
+    public static PrivacyStore getInstance(Context context) {
+        if (instance == null) {
+            synchronized (PrivacyStore.class) {
+                if (instance == null) instance = new PrivacyStore(context.getApplicationContext());
+            }
+        }
+        return instance;
+    }
 
     public final SharedPreferences prefs;
 
@@ -24,5 +29,10 @@ public final class PrivacyStore {
      */
     public PrivacyStore(Context context) {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Records consent: privacy_agreed and the time it was given. */
+    public void setAgreed() {
+        prefs.edit().putBoolean("privacy_agreed", true).putLong("agreed_timestamp", System.currentTimeMillis()).apply();
     }
 }

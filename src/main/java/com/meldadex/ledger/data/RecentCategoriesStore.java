@@ -11,21 +11,30 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.V_2;
-import kotlinx.coroutines.flow.o0;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * 最近使用分类存储
  */
 public final class RecentCategoriesStore {
 
-    public static final G.g_2 instanceFactory = new G.g_2(15);
+    public static RecentCategoriesStore getInstance(Context context) {
+        if (instance == null) {
+            synchronized (RecentCategoriesStore.class) {
+                if (instance == null) instance = new RecentCategoriesStore(context.getApplicationContext());
+            }
+        }
+        return instance;
+    }
     public static volatile RecentCategoriesStore instance;
 
     public final SharedPreferences prefs;
-    public final o0 recentCategoriesState;
-    public final V_2 recentCategoriesFlow;
-    public final o0 lastCategoryState;
+    public final MutableStateFlow<List<String>> recentCategoriesState;
+    public final StateFlow<List<String>> recentCategoriesFlow;
+    public final MutableStateFlow<String> lastCategoryState;
 
     public RecentCategoriesStore(Context context) {
         super();
@@ -37,8 +46,8 @@ public final class RecentCategoriesStore {
         if (StringsKt.isBlank(safeContextValue)) {
             loadRecentCategories = CollectionsKt.emptyList();
         } else {
-            Iterable splitValue = StringsKt.x(
-                    safeContextValue, new String[]{"|"}
+            Iterable splitValue = StringsKt.split(
+                    safeContextValue, new String[]{"|"}, false, 0
             );
             Iterable splitValueResult = splitValue;
             Collection category = new ArrayList();
@@ -54,12 +63,12 @@ public final class RecentCategoriesStore {
             loadRecentCategories = (List) category;
         }
 
-        recentCategoriesState = kotlinx.coroutines.flow.i.b(loadRecentCategories);
-        recentCategoriesFlow = new V_2(recentCategoriesState);
+        recentCategoriesState = StateFlowKt.MutableStateFlow((List<String>) loadRecentCategories);
+        recentCategoriesFlow = FlowKt.asStateFlow(recentCategoriesState);
 
         String lastCategory = prefs.getString("last_category", "");
         // Null becomes "", so the state never holds null.
-        lastCategoryState = kotlinx.coroutines.flow.i.b(lastCategory != null ? lastCategory : "");
+        lastCategoryState = StateFlowKt.MutableStateFlow(lastCategory != null ? lastCategory : "");
     }
 
     public final void recordCategory(String category) {
@@ -72,11 +81,11 @@ public final class RecentCategoriesStore {
         prefs.edit().putString("last_category", category).apply();
         // apply() writes asynchronously, but the state is updated at once, so observers see the
         // change before it is on disk.
-        lastCategoryState.i(category);
+        lastCategoryState.setValue(category);
 
         // update recent categories
         int maxRecent = 10;
-        o0 value = recentCategoriesState;
+        MutableStateFlow<List<String>> value = recentCategoriesState;
         List current = CollectionsKt.toMutableList((Collection) value.getValue());
 
         //移除并插到队列首位
@@ -89,10 +98,10 @@ public final class RecentCategoriesStore {
         List recentCategory = CollectionsKt.take(current, maxRecent);
 
         // 保存到SharedPreferences
-        String saveCategory = CollectionsKt.k(recentCategory, "|", null, null, null, 62);
+        String saveCategory = CollectionsKt.joinToString(recentCategory, "|", "", "", -1, "...", null);
         // The saved string uses the same "|" separator the constructor splits on.
         prefs.edit().putString("recent_categories", saveCategory).apply();
 
-        recentCategoriesState.i(recentCategory);
+        recentCategoriesState.setValue(recentCategory);
     }
 }

@@ -8,7 +8,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 class SendSmsCodeTask(
-    private val service: ApiService,
+    private val service: ApiClient,
     private val phone: String
 ) {
     suspend fun execute(): ApiResult<String> {

@@ -19,21 +19,35 @@ class SyncManager(
     private val userSession: com.meldadex.ledger.data.UserPreferences,
     private val syncApi: com.meldadex.ledger.data.ApiClient
 ) {
-    companion object {
+    companion object CloudSyncProvider {
         @Volatile
         private var instance: SyncManager? = null
 
-        fun getInstance(context: Context): SyncManager {
+        fun getInstance(context: Context): SyncManager = create(
+            context,
+            com.meldadex.ledger.data.repository.TransactionRepository.getInstance(context),
+            UserPreferences.getInstance(context),
+            ApiClient.getInstance(context)
+        )
+
+        /** The one SyncManager of the app, so every screen shares its pending ids and state. */
+        @JvmStatic
+        fun create(
+            context: Context,
+            transactionRepository: com.meldadex.ledger.data.repository.TransactionRepository,
+            userSession: UserPreferences,
+            syncApi: ApiClient
+        ): SyncManager {
             // Double-checked locking. @Volatile makes the instance written inside synchronized
             // visible to callers who read it without the lock.
             return instance ?: synchronized(this) {
-                // Only the first caller's context is used. Later calls return the existing
-                // instance and ignore their context.
+                // Only the first caller's arguments are used. Later calls return the existing
+                // instance and ignore theirs.
                 instance ?: SyncManager(
                     context = context,
-                    transactionRepository = com.meldadex.ledger.data.repository.TransactionRepository.getInstance(context),
-                    userSession = UserPreferences.getInstance(context),
-                    syncApi = ApiClient.getInstance(context)
+                    transactionRepository = transactionRepository,
+                    userSession = userSession,
+                    syncApi = syncApi
                 ).also { instance = it }
             }
         }
@@ -47,13 +61,13 @@ class SyncManager(
     private val prefs: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     // Store IDs of transactions to upload/update in cloud (SharedPreferences persistence)
-    private val pendingSyncIds = mutableSetOf<Long>()
+    val pendingSyncIds = mutableSetOf<Long>()
     // Store IDs of transactions to delete from cloud (SharedPreferences persistence)
-    private val pendingDeleteIds = mutableSetOf<Long>()
+    val pendingDeleteIds = mutableSetOf<Long>()
 
     // 简化的同步状态（使用私有可变 StateFlow + 公开只读 StateFlow）
     private val _syncState = MutableStateFlow<SyncStatus>(SyncStatus.Idle)
-    val syncStateFlow: StateFlow<SyncStatus> = _syncState.asStateFlow()
+    val syncState: StateFlow<SyncStatus> = _syncState.asStateFlow()
 
     /**
      * Both pending sets are filled from prefs before any sync runs, so IDs survive process
@@ -78,7 +92,7 @@ class SyncManager(
     /**
      * Save pendingSync IDs to SharedPreferences
      */
-    private fun savePendingSyncIds() {
+    fun savePendingSyncIds() {
         // Saved as one comma-separated string, for example ids 3, 7 and 12 become "3,7,12", which
         // is the format that loadPendingSyncIds reads.
         val idsString = pendingSyncIds.joinToString(",")
@@ -98,7 +112,7 @@ class SyncManager(
     /**
      * Save pendingDelete IDs to SharedPreferences
      */
-    private fun savePendingDeleteIds() {
+    fun savePendingDeleteIds() {
         val idsString = pendingDeleteIds.joinToString(",")
         prefs.edit { putString(KEY_PENDING_DELETE_IDS, idsString) }
     }
@@ -113,7 +127,7 @@ class SyncManager(
 
         // Not logged in, skip sync
         if (!currentUserInfo.isLoggedIn || currentUserInfo.userId == 0L) {
-            return NotLoggedIn
+            return SealedBaseSingleton.INSTANCE
         }
 
         // NotLoggedIn returns before this point and leaves the state unchanged. Every path after
@@ -169,6 +183,9 @@ class SyncManager(
         }
     }
 
+    /** The profile's sync: true when the whole sync succeeded. */
+    suspend fun syncToCloud(): Boolean = sync(false) is Success
+
     /**
      * Upload pending delete requests to cloud
      * These are IDs where local transaction has been deleted but cloud still has it
@@ -212,9 +229,9 @@ class SyncManager(
     private suspend fun fullUpload(userId: Long): SealedBase {
         return try {
             // Migrate old data with userId = 0 to current user
-            transactionRepository.addCustomCategory.migrateUnassignedToUser(userId)
+            transactionRepository.transactionDao.migrateUnassignedToUser(userId)
 
-            val allTransactions = transactionRepository.addCustomCategory.getAllTransactionsByUserOnce(userId)
+            val allTransactions = transactionRepository.transactionDao.getAllTransactionsByUserOnce(userId)
 
             // Pending IDs are kept when there is nothing to upload.
             if (allTransactions.isEmpty()) {
@@ -251,7 +268,7 @@ class SyncManager(
     private suspend fun incrementalUpload(userId: Long): SealedBase {
         return try {
             // Migrate old data with userId = 0 to current user
-            transactionRepository.addCustomCategory.migrateUnassignedToUser(userId)
+            transactionRepository.transactionDao.migrateUnassignedToUser(userId)
 
             // Check if there are any new data to upload
             if (pendingSyncIds.isEmpty()) {
@@ -259,7 +276,7 @@ class SyncManager(
             }
 
             // Get all transactions for the user
-            val allTransactions = transactionRepository.addCustomCategory.getAllTransactionsByUserOnce(userId)
+            val allTransactions = transactionRepository.transactionDao.getAllTransactionsByUserOnce(userId)
 
             // Filter to only get transactions that need to be synced
             val transactionsToSync = allTransactions.filter { pendingSyncIds.contains(it.id) }
@@ -321,7 +338,7 @@ class SyncManager(
                     }
 
                     // Get local transactions for deduplication
-                    val localTransactions = transactionRepository.addCustomCategory.getAllTransactionsByUserOnce(userId)
+                    val localTransactions = transactionRepository.transactionDao.getAllTransactionsByUserOnce(userId)
 
                     val localIds = localTransactions.map { it.id }.toSet()
 
@@ -386,7 +403,7 @@ class SyncManager(
                         )
                         // The counter is incremented only after insert returns, so the message
                         // reports rows that were actually written.
-                        transactionRepository.addCustomCategory.insert(localTx)
+                        transactionRepository.transactionDao.insert(localTx)
                         insertedCount++
                         Log.d("DownloadDebug", "  -> INSERTED! localId=${cloudTx.localId}, amount=${cloudTx.amount}")
                     }

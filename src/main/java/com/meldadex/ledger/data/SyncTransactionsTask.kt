@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class SyncTransactionsTask(
     private val transactions: List<TransactionSyncData>,
-    private val service: ApiService,
+    private val service: ApiClient,
     private val userId: Long
 ) {
     suspend fun execute(): ApiResult<SyncResponse> {

@@ -1,6 +1,6 @@
 package com.meldadex.ledger.data;
 
-public final class SystemBarAppearance extends a.a_2 {
+public final class SystemBarAppearance {
 
    /**
     * Three stateless instances. They can be told apart only by reference.

@@ -8,20 +8,17 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.K_2;
-import androidx.navigation.a0_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import com.meldadex.ledger.data.PrivacyStore;
 import com.meldadex.ledger.data.entity.Transaction;
-import com.meldadex.ledger.ui.edit.DeleteTransactionJob;
 import com.meldadex.ledger.ui.edit.EditTransactionViewModel;
 import com.meldadex.ledger.ui.edit.InvokeAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import kotlinx.coroutines.J_2;
 
 /**
  * The kind fixes which action runs and which types target and payload must have. A mismatch throws
@@ -56,10 +53,10 @@ public final class ActionCallback implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 String route = ((BottomNavItem) this.payload).route;
-                a0_2 navController = (a0_2) this.target;
+                NavHostController navController = (NavHostController) this.target;
                 NavGraphLambda builder = new NavGraphLambda(navController, 3);
                 // Navigates to the route of the tapped bottom item.
-                androidx.navigation.y_2.k(navController, route, a.a_2.F(builder), 4);
+                navController.navigate(route, NavOptionsBuilderKt.navOptions(builder));
                 return Unit.INSTANCE;
             case 2:
                 ((Function1) this.target).invoke((String) this.payload);
@@ -70,12 +67,12 @@ public final class ActionCallback implements Function0 {
                 EditTransactionViewModel editTransactionViewModel = (EditTransactionViewModel) this.target;
                 Transaction transaction = editTransactionViewModel.transaction;
                 // Does nothing when no transaction is loaded. Otherwise it marks saving and clears
-                // the old error before the delete job starts, so the UI reflects progress. onBack
-                // runs through InvokeAction from that job.
+                // the old error before the delete starts, so the UI reflects progress. onBack
+                // runs through InvokeAction once the row is deleted.
                 if (transaction != null) {
                     editTransactionViewModel.isSaving.setValue(Boolean.TRUE);
                     editTransactionViewModel.errorMessage.setValue(null);
-                    J_2.h(K_2.i(editTransactionViewModel), null, 0, new DeleteTransactionJob(editTransactionViewModel, transaction, action, null), 3);
+                    editTransactionViewModel.deleteTransaction(transaction, action);
                 }
                 return Unit.INSTANCE;
             case 4:

@@ -3,11 +3,12 @@ package com.meldadex.ledger.ui
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.meldadex.ledger.data.Announcement
+import com.meldadex.ledger.data.AnnouncementFetcher
 import com.meldadex.ledger.data.AnnouncementManager
 import com.meldadex.ledger.data.MemberStore
 import com.meldadex.ledger.data.UserPreferences
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.T_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -31,9 +32,9 @@ internal class AnnouncementLoadEffect (
         // When logged out, a null id is passed instead of the stored one.
         val userId = if (userInfo.isLoggedIn) userInfo.userId else null
         val isMember = memberInfo.isMember
-        // The fetch runs in the context given by T_2.b, and the list is used here after it
+        // The fetch runs on Dispatchers.IO, and the list is used here after it
         // returns.
-        val announcements = withContext(T_2.b,
+        val announcements = withContext(Dispatchers.IO,
             AnnouncementLoader(announcementManager, userId, isMember, "app_start")
         )
         // An empty result leaves the shown list and visibility as they were. A non-empty one
@@ -55,7 +56,7 @@ internal class AnnouncementLoadEffect (
         private val location: String
     ) : suspend (CoroutineScope) -> List<Announcement> {
         override suspend fun invoke(scope: CoroutineScope): List<Announcement> {
-            return announcementManager.getAnnouncements(userId, isMember, location)
+            return AnnouncementFetcher(announcementManager, userId, isMember, location).fetch()
         }
     }
 }

@@ -18,7 +18,7 @@ internal class HomeStartNavigationEffect(
             // The setting is read once here, and later changes don't navigate. HOME stays on the
             // current destination.
             when (homePageConfig.homePageState.value) {
-                HomePageType.HOME -> {
+                HomePageType.HOME, HomePageType.NONE -> {
                 }
                 HomePageType.ADD_INCOME -> {
                     navController.navigate("add_transaction?type=INCOME")

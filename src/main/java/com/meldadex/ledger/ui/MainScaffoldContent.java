@@ -5,17 +5,17 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.navigation.a0_2;
+import androidx.navigation.NavHostController;
 
-import app.navigation.NavHostComposable;
+import app.navigation.DateRangePresetAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class MainScaffoldContent implements Function3 {
-    public final a0_2 navController;
+    public final NavHostController navController;
 
-    public MainScaffoldContent(a0_2 navController) {
+    public MainScaffoldContent(NavHostController navController) {
         this.navController = navController;
     }
 
@@ -39,7 +39,7 @@ public final class MainScaffoldContent implements Function3 {
             // The scaffold's inner padding keeps the nav host content clear of the scaffold's
             // bars.
             Modifier modifierPadding = PaddingKt.padding(Modifier.Companion, innerPadding);
-            NavHostComposable.Content(this.navController, modifierPadding, composer, 0);
+            DateRangePresetAction.MeldadexNavGraph(this.navController, modifierPadding, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

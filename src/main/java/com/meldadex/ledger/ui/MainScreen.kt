@@ -14,6 +14,7 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -31,6 +32,7 @@ import com.meldadex.ledger.data.Announcement
 import com.meldadex.ledger.data.AppDatabase
 import com.meldadex.ledger.data.AnnouncementManager
 import com.meldadex.ledger.data.HomePageConfigStore
+import com.meldadex.ledger.data.HomePageType
 import com.meldadex.ledger.data.MemberStore
 import com.meldadex.ledger.data.PrivacyStore
 import com.meldadex.ledger.data.SyncManager
@@ -56,10 +58,11 @@ fun MainScreen() {
     val privacyStore = remember {
         PrivacyStore.getInstance(context)
     }
-    var showPrivacyDialogInit by remember {
+    val showPrivacyDialog = remember {
         // An absent key counts as not agreed, so the dialog shows until consent is stored.
         mutableStateOf(!privacyStore.prefs.getBoolean("privacy_agreed", false))
     }
+    var showPrivacyDialogInit by showPrivacyDialog
     var showPrivacyPolicy by remember { mutableStateOf(false) }
     var showUserAgreement by remember { mutableStateOf(false) }
     val userPreferences = remember {
@@ -69,13 +72,13 @@ fun MainScreen() {
         AppDatabase.getInstance(context)
     }
     val transactionRepository = remember {
-        TransactionRepository(database.transactionDao(), context)
+        TransactionRepository.getInstance(context)
     }
     val apiClient = remember {
-        ApiClient.getInstance()
+        ApiClient.getInstance(context)
     }
     val syncManager = remember {
-        SyncManager.CloudSyncProvider.create(context, transactionRepository, userPreferences, apiClient)
+        SyncManager.getInstance(context)
     }
     val announcementManager = remember { AnnouncementManager.getInstance(context) }
     val memberStore = remember { MemberStore.getInstance(context) }
@@ -91,11 +94,11 @@ fun MainScreen() {
         if (startDestinationHandled.value) return@LaunchedEffect
         startDestinationHandled.value = true
         val config = withContext(kotlinx.coroutines.Dispatchers.IO) {
-            homePageConfigStore.getConfig()
+            homePageConfigStore.homePageState.value
         }
         // A missing or non-HomePageType value casts to null and leaves the start destination
         // unchanged.
-        val defaultPage = config[HomePageSettingPage.KEY_DEFAULT_PAGE] as? HomePageType
+        val defaultPage = config as? HomePageType
         if (defaultPage != null && defaultPage != HomePageType.NONE) {
             // Home stays on the back stack below the default page, so Back returns to it.
             // Single-top stops a duplicate entry.
@@ -108,9 +111,7 @@ fun MainScreen() {
 
     // 检查自动同步
     LaunchedEffect(Unit) {
-        val token = userPreferences.getAccessToken()
-        // Member status here comes only from whether an access token exists.
-        syncManager.autoSyncIfNeeded(isMember = token != null)
+        AutoSyncEffect(userPreferences, syncManager)(this)
     }
     // Keyed on the consent flag, so this runs on first composition and again when the flag turns
     // false after agreeing. Announcements are never loaded while the privacy dialog is still
@@ -118,19 +119,7 @@ fun MainScreen() {
     LaunchedEffect(showPrivacyDialogInit) {
         if (!showPrivacyDialogInit) {
             // 隐私协议已同意，加载公告
-            val saved = AnnouncementManager.loadSavedAnnouncement(userPreferences)
-            if (saved != null) {
-                announcementManager.checkAnnouncement(saved, memberStore)
-            }
-            // Remote fetch happens only with a non-blank registry URL. The index resets to 0 so a
-            // new list starts at its first item, and an empty list opens no dialog.
-            val registryUrl = userPreferences.getCloudRegistryUrl()
-            if (registryUrl.isNotBlank()) {
-                val list = announcementManager.fetchAnnouncements(registryUrl, memberStore)
-                announcement.value = list
-                currentAnnouncementIndex.intValue = 0
-                if (list.isNotEmpty()) showAnnouncementDialog.value = true
-            }
+            AnnouncementLoadEffect(userPreferences, memberStore, announcementManager, showPrivacyDialog, announcement, currentAnnouncementIndex, showAnnouncementDialog)(this)
         }
     }
 
@@ -201,7 +190,7 @@ fun MainScreen() {
             }
         }
     ) { padding ->
-        MainScaffoldContent(navController = navController)
+        MainScaffoldContent(navController).invoke(padding, currentComposer, 0)
     }
     if (showPrivacyDialogInit) {
         PrivacyDialog(
@@ -232,7 +221,7 @@ fun MainScreen() {
         AnnouncementDialog(
             announcement = currentAnnouncement,
             onDismiss = {
-                announcementManager.markAnnouncementShown(currentAnnouncement)
+                announcementManager.recordShown(currentAnnouncement.msgId, currentAnnouncement.frequency)
                 val nextIndex = currentAnnouncementIndex.intValue + 1
                 currentAnnouncementIndex.intValue = nextIndex
                 if (nextIndex >= announcement.value.size) {

@@ -37,14 +37,14 @@ fun NavItemContent(
         // Icon and label both read tintColor.value, so a tint change redraws them together.
         Icon(
             imageVector = navItem.icon,
-            contentDescription = navItem.label,
+            contentDescription = navItem.title,
             modifier = Modifier.size(24.dp),
             tint = tintColor.value
         )
         // The stack is a 24dp icon, an 8dp gap and a 10sp label, with 6dp padding above and below.
         Spacer(Modifier.height(8.dp))
         Text(
-            text = navItem.label,
+            text = navItem.title,
             color = tintColor.value,
             fontSize = 10.sp,
             style = MaterialTheme.typography.labelSmall

@@ -2,8 +2,9 @@ package com.meldadex.ledger.ui;
 
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.meldadex.ledger.MeldadexApplication;
 import com.meldadex.ledger.data.SyncManager;
@@ -31,16 +32,16 @@ public final class ProjectionFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                D.c_2 extras = (D.c_2) obj;
+                CreationExtras extras = (CreationExtras) obj;
                 // The application object must be a MeldadexApplication, and its analytics value
                 // must be a SyncManager. Otherwise the casts throw ClassCastException.
-                return new EditTransactionViewModel(a.a_2.o(extras).a(), K_2.c(extras), (SyncManager) ((MeldadexApplication) extras.a(T_2.d)).analytics.getValue());
+                return new EditTransactionViewModel(((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository(), SavedStateHandleSupport.createSavedStateHandle(extras), (SyncManager) ((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).analytics.getValue());
             case 1:
-                return new StatsViewModel(a.a_2.o((D.c_2) obj).a());
+                return new StatsViewModel(((MeldadexApplication) ((CreationExtras) obj).get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository());
             case 2:
-                return new ProfileViewModel(a.a_2.o((D.c_2) obj).a());
+                return new ProfileViewModel(((MeldadexApplication) ((CreationExtras) obj).get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository());
             case 3:
-                return new ProfileStateViewModel(a.a_2.o((D.c_2) obj).a());
+                return new ProfileStateViewModel(((MeldadexApplication) ((CreationExtras) obj).get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository());
             case 4:
                 // Kinds 4 and 5 negate the key, which reverses an ascending order (3 becomes -3).
                 // Integer.MIN_VALUE negates to itself.

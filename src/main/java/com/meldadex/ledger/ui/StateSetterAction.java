@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Kinds 0–10 and 15–26 set a fixed Boolean. Kinds 11–14 shift a Calendar by one month. Kinds 27
  * and 28 toggle a range edge, and any higher kind inverts the Boolean.
  */
-public final class StateSetterAction implements Function0 {
+public final class StateSetterAction implements Function0<Unit> {
     public final int kind;
     public final MutableState state;
 
@@ -24,7 +24,7 @@ public final class StateSetterAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 state.setValue(Boolean.TRUE);

@@ -1,29 +1,19 @@
 package com.meldadex.ledger.data.dao
 
-import sqlite.SqlStatement
-import support.Outcome
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import android.database.Cursor
 import android.os.CancellationSignal
-import androidx.activity.b_2
+import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.TransactionElement
-import androidx.room.q_2
-import androidx.room.r
 import com.meldadex.ledger.data.entity.Transaction
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.Callable
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Room DAO implementation for the `transactions` table. Each write runs as its own transaction.
@@ -63,7 +53,7 @@ public class TransactionDao_Impl(
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.userId)
         statement.bindString(3, entity.name)
-        statement.bindDouble(entity.amount, 4)
+        statement.bindDouble(4, entity.amount)
         statement.bindString(5, entity.type)
         statement.bindString(6, entity.category)
         val _tmpNote: String? = entity.note
@@ -107,7 +97,7 @@ public class TransactionDao_Impl(
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.userId)
         statement.bindString(3, entity.name)
-        statement.bindDouble(entity.amount, 4)
+        statement.bindDouble(4, entity.amount)
         statement.bindString(5, entity.type)
         statement.bindString(6, entity.category)
         val _tmpNote: String? = entity.note
@@ -270,7 +260,7 @@ public class TransactionDao_Impl(
    */
   public override fun getAllTransactions(): Flow<List<Transaction>> {
     val _sql: String = "SELECT * FROM transactions ORDER BY date DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.w(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Only "transactions" is passed as the table set. A query that also read another table would
     // need that table listed here too.
     return Outcome.createFlow(__db, arrayOf("transactions"), object :
@@ -359,7 +349,7 @@ public class TransactionDao_Impl(
    */
   public override fun getAllTransactionsByUser(userId: Long): Flow<List<Transaction>> {
     val _sql: String = "SELECT * FROM transactions WHERE userId = ? ORDER BY date DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.w(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId)
     return Outcome.createFlow(__db, arrayOf("transactions"), object :
@@ -442,7 +432,7 @@ public class TransactionDao_Impl(
    */
   public override suspend fun getAllTransactionsByUserOnce(userId: Long): List<Transaction> {
     val _sql: String = "SELECT * FROM transactions WHERE userId = ? ORDER BY date DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.w(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
@@ -520,13 +510,8 @@ public class TransactionDao_Impl(
     if (__db.isOpen && __db.openHelper.writableDatabase.inTransaction()) {
       return _callable.call()
     }
-    b_2.C(coroutineContext[TransactionElement.Key])
-    val _dispatcher: CoroutineDispatcher = Outcome.getDispatcher(__db)
     // Run the query on the database dispatcher; cancelling the caller cancels the query and the job.
-    return suspendCancellableCoroutine { _continuation ->
-      val _job: Job = GlobalScope.launch(_dispatcher, block = r(_callable, _continuation, null))
-      _continuation.invokeOnCancellation(q_2(_cancellationSignal, _job))
-    }
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, _callable)
   }
 
   public override fun getTransactionsByDateRange(startDate: Long, endDate: Long):
@@ -535,7 +520,7 @@ public class TransactionDao_Impl(
     // greater than the end returns an empty list. Rows of every user are included.
     val _sql: String =
         "SELECT * FROM transactions WHERE date BETWEEN ? AND ? ORDER BY date DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.w(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, startDate)
     _argIndex = 2
@@ -623,7 +608,7 @@ public class TransactionDao_Impl(
     // endDate is 3. Both date ends are included.
     val _sql: String =
         "SELECT * FROM transactions WHERE userId = ? AND date BETWEEN ? AND ? ORDER BY date DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.w(3, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId)
     _argIndex = 2
@@ -709,7 +694,7 @@ public class TransactionDao_Impl(
    */
   public override fun getTransactionById(id: Long): Flow<Transaction?> {
     val _sql: String = "SELECT * FROM transactions WHERE id = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.w(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id)
     return Outcome.createFlow(__db, arrayOf("transactions"), object :
@@ -796,7 +781,7 @@ public class TransactionDao_Impl(
     // summed, because there is no userId filter.
     val _sql: String =
         "SELECT SUM(amount) FROM transactions WHERE type = ? AND date BETWEEN ? AND ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.w(3, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, type)
     _argIndex = 2
@@ -843,7 +828,7 @@ public class TransactionDao_Impl(
     // default, so "tea" finds "Green Tea".
     val _sql: String =
         "SELECT * FROM transactions WHERE (name LIKE '%' || ? || '%' OR note LIKE '%' || ? || '%') AND date BETWEEN ? AND ? ORDER BY date DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.w(4, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 4)
     var _argIndex: Int = 1
     // Positions 1 and 2 both take query. Adding a placeholder before the dates would shift
     // startDate and endDate to new positions.
@@ -938,7 +923,7 @@ public class TransactionDao_Impl(
     // the dates fill 4 and 5.
     val _sql: String =
         "SELECT * FROM transactions WHERE userId = ? AND (name LIKE '%' || ? || '%' OR note LIKE '%' || ? || '%') AND date BETWEEN ? AND ? ORDER BY date DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.w(5, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 5)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId)
     _argIndex = 2
@@ -1031,4 +1016,19 @@ public class TransactionDao_Impl(
     @JvmStatic
     public fun getRequiredConverters(): List<Class<*>> = Collections.emptyList()
   }
+}
+
+/**
+ * Room 2.6.1's coroutine and cursor helpers under the name this file calls them by: writes run
+ * on the transaction dispatcher, reads are observed Flows.
+ */
+private object Outcome {
+  suspend fun <R> execute(db: RoomDatabase, callable: Callable<R>): R =
+      CoroutinesRoom.execute(db, true, callable)
+
+  fun <R> createFlow(db: RoomDatabase, tableNames: Array<String>, callable: Callable<R>): Flow<R> =
+      CoroutinesRoom.createFlow(db, false, tableNames, callable)
+
+  fun getColumnIndexOrThrow(c: Cursor, name: String): Int =
+      androidx.room.util.getColumnIndexOrThrow(c, name)
 }

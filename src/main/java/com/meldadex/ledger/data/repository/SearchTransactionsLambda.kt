@@ -1,7 +1,7 @@
 package com.meldadex.ledger.data.repository
 
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.emitAll
+import com.meldadex.ledger.data.entity.Transaction
+import kotlinx.coroutines.flow.Flow
 
 // Emits the given user's transactions matching the query between start and end.
 class SearchTransactionsLambda(
@@ -14,7 +14,6 @@ class SearchTransactionsLambda(
      * Query, start and end are fixed when the object is built. Only the user id changes per call,
      * and collection lasts as long as the DAO flow.
      */
-    suspend operator fun invoke(collector: FlowCollector<List<Transaction>>, userId: Long) {
-        collector.emitAll(repository.transactionDao.searchTransactionsByUser(userId, query, start, end))
-    }
+    operator fun invoke(userId: Long): Flow<List<Transaction>> =
+        repository.transactionDao.searchTransactionsByUser(userId, query, start, end)
 }

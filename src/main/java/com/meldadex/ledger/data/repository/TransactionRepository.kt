@@ -2,10 +2,14 @@ package com.meldadex.ledger.data.repository
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.meldadex.ledger.data.AppDatabase
 import com.meldadex.ledger.data.dao.TransactionDao
+import com.meldadex.ledger.data.entity.Transaction
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.transformLatest
 
 class TransactionRepository(
@@ -24,7 +28,7 @@ class TransactionRepository(
         emitAll(transactionDao.getAllTransactionsByUser(userId))
     }
 
-    private val categoryPrefs: SharedPreferences =
+    val categoryPrefs: SharedPreferences =
         context.getSharedPreferences("category_prefs", Context.MODE_PRIVATE)
 
     /**
@@ -44,7 +48,7 @@ class TransactionRepository(
     )
 
     // Saved categories are stored comma-separated; without them the defaults are used.
-    private val customCategoriesFlow: MutableStateFlow<List<String>> = run {
+    val customCategoriesFlow: MutableStateFlow<List<String>> = run {
         val catString = categoryPrefs.getString("custom_categories", null)
         // A missing or blank saved value falls back to the defaults. Entries are split on commas,
         // so a stored name must not contain one.
@@ -73,5 +77,33 @@ class TransactionRepository(
         // once.
         categoryPrefs.edit().putString("custom_categories", updated.joinToString(",")).apply()
         return true
+    }
+
+    /** Adds a category typed into a transaction form; same rules and result as addCustomCategory. */
+    fun recordCategory(category: String): Boolean = addCustomCategory(category)
+
+    fun getTransactionById(id: Long): Flow<Transaction?> = transactionDao.getTransactionById(id)
+
+    suspend fun updateTransaction(transaction: Transaction) = transactionDao.update(transaction)
+
+    suspend fun deleteTransaction(transaction: Transaction) = transactionDao.delete(transaction)
+
+    /** The current user's transactions dated from start to end, both included. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun getTransactionsBetween(start: Long, end: Long): Flow<List<Transaction>> =
+        currentUserId.flatMapLatest { userId -> TransactionsByDateRangeLambda(this, start, end)(userId) }
+
+    companion object {
+        @Volatile
+        private var instance: TransactionRepository? = null
+
+        /** One repository per process, on AppDatabase.getInstance's DAO. */
+        @JvmStatic
+        fun getInstance(context: Context): TransactionRepository = instance ?: synchronized(this) {
+            instance ?: TransactionRepository(
+                AppDatabase.getInstance(context).transactionDao(),
+                context.applicationContext
+            ).also { instance = it }
+        }
     }
 }

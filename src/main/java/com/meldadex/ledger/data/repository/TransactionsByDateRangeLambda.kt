@@ -1,7 +1,7 @@
 package com.meldadex.ledger.data.repository
 
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.emitAll
+import com.meldadex.ledger.data.entity.Transaction
+import kotlinx.coroutines.flow.Flow
 
 // Emits the given user's transactions between start and end.
 class TransactionsByDateRangeLambda(
@@ -10,10 +10,9 @@ class TransactionsByDateRangeLambda(
     private val end: Long
 ) {
     /**
-     * emitAll keeps collecting the DAO flow, so this call suspends until that flow ends or the
-     * collector is cancelled.
+     * Returns the DAO flow, which keeps emitting as the table changes until its collector is
+     * cancelled.
      */
-    suspend operator fun invoke(collector: FlowCollector<List<Transaction>>, userId: Long) {
-        collector.emitAll(repository.transactionDao.getTransactionsByUserAndDateRange(userId, start, end))
-    }
+    operator fun invoke(userId: Long): Flow<List<Transaction>> =
+        repository.transactionDao.getTransactionsByUserAndDateRange(userId, start, end)
 }

@@ -20,26 +20,26 @@ public final class AddFormCallbacks implements Function1 {
     public final Object invoke(Object obj) {
         switch ($phase) {
             case 0:
-                this.$viewModel.ledgerName.setValue((String) obj);
+                this.$viewModel.getNote().setValue((String) obj);
                 return Unit.INSTANCE;
             case 1:
-                this.$viewModel.allocationStartMillis.setValue((Long) obj);
+                this.$viewModel.getAllocationStartMillis().setValue((Long) obj);
                 return Unit.INSTANCE;
             case 2:
-                this.$viewModel.allocationDaysInput.setValue((String) obj);
+                this.$viewModel.getAllocationDaysInput().setValue((String) obj);
                 return Unit.INSTANCE;
             case 3:
-                this.$viewModel.dateMillis.setValue((Long) obj);
+                this.$viewModel.getDateMillis().setValue((Long) obj);
                 return Unit.INSTANCE;
             case 4:
-                this.$viewModel.type.setValue((String) obj);
+                this.$viewModel.getType().setValue((String) obj);
                 return Unit.INSTANCE;
             case 5:
-                this.$viewModel.category.setValue((String) obj);
+                this.$viewModel.getCategory().setValue((String) obj);
                 return Unit.INSTANCE;
             case 6:
                 // This phase returns the resolver's result instead of Unit.
-                return this.$viewModel.resolver.resolve((String) obj);
+                return this.$viewModel.getRepository().addCustomCategory((String) obj);
             case 7: {
                 String raw = (String) obj;
                 AddTransactionViewModel viewModel = this.$viewModel;
@@ -60,13 +60,13 @@ public final class AddFormCallbacks implements Function1 {
                     }
                 }
                 if (dotCount <= 1) {
-                    viewModel.amountInput.setValue(raw);
-                    viewModel.amountError.setValue(Boolean.FALSE);
+                    viewModel.getAmountInput().setValue(raw);
+                    viewModel.getShowAmountError().setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
             }
             default:
-                this.$viewModel.category.setValue((String) obj);
+                this.$viewModel.getCategory().setValue((String) obj);
                 return Unit.INSTANCE;
         }
     }

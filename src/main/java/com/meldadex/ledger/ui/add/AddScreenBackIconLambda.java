@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import com.meldadex.ledger.ui.add.AddScreenColorScheme;
+import theme.AppColors;
 
 /**
  * Stateless back-arrow icon, so one shared instance is enough.
@@ -31,7 +31,7 @@ public final class AddScreenBackIconLambda implements Function2 {
                 ComposerKt.traceEventStart(-178534032, changed, -1, "com.meldadex.ledger.ui.add.ComposableSingletons$AddTransactionScreenKt.lambda-2.<anonymous> (AddTransactionScreen.kt:113)");
             }
             // "Back" is the icon's accessibility description.
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AddScreenColorScheme.iconTint, composer, 3120, 4);
+            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.INSTANCE.getIconTint(), composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -9,7 +9,7 @@ import com.meldadex.ledger.ui.edit.EditTransactionComposables;
 import com.meldadex.ledger.ui.edit.EditTransactionViewModel;
 import com.meldadex.ledger.ui.home.HomeScreenComposables;
 import com.meldadex.ledger.ui.home.HomeViewModel;
-import com.meldadex.ledger.ui.components.CategorySelectorKt;
+import com.meldadex.ledger.ui.profile.CategoryManagementScreenKt;
 import com.meldadex.ledger.ui.profile.MembershipComponents;
 import com.meldadex.ledger.ui.profile.ProfileScreenKt;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import shared.Outcome;
+import com.meldadex.ledger.ui.components.LoginDialogKt;
 
 /**
  * Restart block for several screens, chosen by $phase. The three Object and Function fields change
@@ -34,7 +34,7 @@ public final class AddScreenDispatchLambda implements Function2 {
     public final int $changed;
 
     /**
-     * Phase 4: the first string goes to $text and is passed first to CategorySelector; the second
+     * Phase 4: the first string goes to $text and is passed first to CategoryItem; the second
      * string is passed second.
      */
     public AddScreenDispatchLambda(String str, String str2, Function0 function0, int $changed) {
@@ -104,7 +104,7 @@ public final class AddScreenDispatchLambda implements Function2 {
             case 1: {
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                Outcome.labelButton((String) this.$text, (Function0) this.$onClick1, (Function1) this.$this_AddTransactionScreen, composer, updateChangedFlags);
+                LoginDialogKt.EditNicknameDialog((String) this.$text, (Function0) this.$onClick1, (Function1) this.$this_AddTransactionScreen, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -112,7 +112,7 @@ public final class AddScreenDispatchLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
                 Function0 onDone = (Function0) this.$onClick1;
                 Modifier modifier = (Modifier) this.$text;
-                EditTransactionComposables.editTransactionContent((EditTransactionViewModel) this.$this_AddTransactionScreen, onDone, modifier, composer, updateChangedFlags);
+                EditTransactionComposables.EditTransactionContent((EditTransactionViewModel) this.$this_AddTransactionScreen, onDone, modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -124,7 +124,7 @@ public final class AddScreenDispatchLambda implements Function2 {
             case 4: {
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                CategorySelectorKt.CategorySelector((String) this.$text, (String) this.$this_AddTransactionScreen, (Function0) this.$onClick1, composer, updateChangedFlags);
+                CategoryManagementScreenKt.CategoryItem((String) this.$text, (String) this.$this_AddTransactionScreen, (Function0) this.$onClick1, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {

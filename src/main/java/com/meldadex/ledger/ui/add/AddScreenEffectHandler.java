@@ -8,19 +8,23 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.meldadex.ledger.data.OnboardingStore;
 import com.meldadex.ledger.ui.edit.AllocationTipSnackbar;
 import com.meldadex.ledger.ui.edit.EditTransactionViewModel;
-import com.meldadex.ledger.ui.home.ItemContentLambda;
-import com.meldadex.ledger.ui.home.ItemContentTypeLambda;
-import com.meldadex.ledger.ui.home.ItemKeyLambda;
-import com.meldadex.ledger.ui.home.ItemKeySelector;
+import com.meldadex.ledger.ui.home.IndexedKeyLambda;
+import com.meldadex.ledger.ui.home.IndexedTypeLambda;
+import com.meldadex.ledger.ui.home.KeyExtractor;
+import com.meldadex.ledger.ui.home.TransactionItemContent;
 
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.J_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Phases 0 and 1 react to the allocation switch on the add and edit screens. The default phase
@@ -48,7 +52,7 @@ public final class AddScreenEffectHandler implements Function1 {
             case 0: {
                 Boolean enabled = (Boolean) obj;
                 boolean visible = enabled;
-                ((AddTransactionViewModel) $allocationViewModel).allocationEnabled.setValue(enabled);
+                ((AddTransactionViewModel) $allocationViewModel).getAllocationEnabled().setValue(enabled);
                 // The allocation tip is shown only the first time allocation is turned on
                 if (visible) {
                     OnboardingStore store = (OnboardingStore) $repository;
@@ -59,8 +63,8 @@ public final class AddScreenEffectHandler implements Function1 {
                         // memory at once, so a quick second toggle already finds it set.
                         store.preferences.edit().putBoolean("allocation_tip", true).apply();
                         SnackbarHostState snackbarHostState = (SnackbarHostState) $snackbarHostState;
-                        SplitExpenseTipSnackbar snackbar = new SplitExpenseTipSnackbar(snackbarHostState, null);
-                        J_2.h((G_2) $scope, null, 0, snackbar, 3);
+                        Function2 snackbar = (s, c) -> SplitExpenseTipSnackbarKt.SplitExpenseTipSnackbar(snackbarHostState, (Continuation) c);
+                        BuildersKt.launch((CoroutineScope) $scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, snackbar);
                     }
                 }
                 return Unit.INSTANCE;
@@ -74,8 +78,8 @@ public final class AddScreenEffectHandler implements Function1 {
                     if (!store.preferences.getBoolean("allocation_tip", false)) {
                         store.preferences.edit().putBoolean("allocation_tip", true).apply();
                         SnackbarHostState snackbarHostState = (SnackbarHostState) $snackbarHostState;
-                        AllocationTipSnackbar snackbar = new AllocationTipSnackbar(snackbarHostState, null);
-                        J_2.h((G_2) $scope, null, 0, snackbar, 3);
+                        AllocationTipSnackbar snackbar = new AllocationTipSnackbar(snackbarHostState);
+                        BuildersKt.launch((CoroutineScope) $scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, snackbar);
                     }
                 }
                 return Unit.INSTANCE;
@@ -85,16 +89,16 @@ public final class AddScreenEffectHandler implements Function1 {
                 // The list is read once per call. Size, keys, content types and item content all
                 // use this same list, so their indices line up.
                 List items = (List) ((State) $allocationViewModel).getValue();
-                ItemKeySelector keySelector = new ItemKeySelector(0);
+                KeyExtractor keySelector = new KeyExtractor(0);
                 int size = items.size();
-                ItemKeyLambda keyLambda = new ItemKeyLambda(keySelector, items);
-                ItemContentTypeLambda contentTypeLambda = new ItemContentTypeLambda(items);
+                IndexedKeyLambda keyLambda = new IndexedKeyLambda(keySelector, items);
+                IndexedTypeLambda contentTypeLambda = new IndexedTypeLambda(items);
                 State firstState = (State) $scope;
                 State secondState = (State) $snackbarHostState;
                 Function1 onItem = (Function1) $repository;
                 scope.items(size, keyLambda, contentTypeLambda,
                         (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true,
-                        new ItemContentLambda(items, onItem, firstState, secondState)));
+                        new TransactionItemContent(items, onItem, firstState, secondState)));
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,7 @@
+@file:JvmName("AddTransactionScreenKt")
 package com.meldadex.ledger.ui.add
 
+import theme.AppColors
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -73,16 +75,16 @@ fun AddTransactionScreen(
         // remember has no key, so this list is not rebuilt on recomposition, and later changes to
         // the store do not show here while the screen stays composed. take(5) returns the whole
         // list when it holds fewer than five.
-        recent.data.recentCategories.value.take(5)
+        recent.recentCategoriesFlow.value.take(5)
     }
     // Runs initialize once for each key value; recomposition does not repeat it, and a new key
     // cancels the running call and starts another.
     LaunchedEffect(key) {
-        viewModel.initialize(key, recent)
+        InitialTypeLoader(viewModel, key, recent)
     }
     // Passed as a MutableState so the content can both open and close the dialog.
     val showDialog = remember { mutableStateOf(false) }
-    val ledgerState = viewModel.ledgerFlow.collectAsState()
+    val ledgerState = viewModel.categories.collectAsState()
     // Worked out again on every recomposition. Blank or whitespace-only input disables saving, but
     // any other text, numeric or not, enables it.
     val canSave = viewModel.amountInput.value.isNotBlank()
@@ -95,7 +97,7 @@ fun AddTransactionScreen(
                 title = {
                     Text(
                         "记一笔",
-                        color = ThemeColors.AppColors.textPrimary
+                        color = AppColors.textPrimary
                     )
                 },
                 navigationIcon = {
@@ -105,20 +107,20 @@ fun AddTransactionScreen(
                         Icon(
                             contentDescription = "返回",
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            tint = ThemeColors.AppColors.textPrimary
+                            tint = AppColors.textPrimary
                         )
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    titleContentColor = ThemeColors.AppColors.textPrimary,
-                    navigationIconContentColor = ThemeColors.AppColors.textPrimary
+                    titleContentColor = AppColors.textPrimary,
+                    navigationIconContentColor = AppColors.textPrimary
                 )
             )
         },
         snackbarHost = {
             androidx.compose.material3.SnackbarHost(state)
         },
-        containerColor = ThemeColors.AppColors.background,
+        containerColor = AppColors.background,
         content = {
             AddTransactionContent(
                 focusManager,
@@ -154,7 +156,7 @@ fun AllocationSection(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            color = ThemeColors.AppColors.textPrimary,
+            color = AppColors.textPrimary,
             text = "启用分摊",
             style = MaterialTheme.typography.bodyMedium
         )
@@ -176,7 +178,7 @@ fun AllocationSection(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(
-                containerColor = ThemeColors.AppColors.surface
+                containerColor = AppColors.surface
             )
         ) {
             AllocationSectionContent(
@@ -218,8 +220,8 @@ fun AmountTextField(
                 unfocusedContainerColor = Color.White,
                 errorContainerColor = Color.White,
                 errorBorderColor = MaterialTheme.colorScheme.error,
-                focusedBorderColor = ThemeColors.AppColors.primary,
-                unfocusedBorderColor = ThemeColors.AppColors.textSecondary.copy(alpha = 0.5f)
+                focusedBorderColor = AppColors.primary,
+                unfocusedBorderColor = AppColors.textSecondary.copy(alpha = 0.5f)
             )
         )
         // Fades the message in and out instead of letting it appear and vanish at once.
@@ -250,7 +252,7 @@ fun DateSelector(
     ) {
         Text(
             "收支日期：",
-            color = ThemeColors.AppColors.textSecondary,
+            color = AppColors.textSecondary,
             style = MaterialTheme.typography.bodyMedium
         )
         Spacer(
@@ -258,7 +260,7 @@ fun DateSelector(
                 .width(8.dp)
         )
         Text(
-            color = ThemeColors.AppColors.primary,
+            color = AppColors.primary,
             modifier = Modifier.clickable { showDatePicker.value = true },
             text = sdf.format(Date(millis)),
             style = MaterialTheme.typography.bodyMedium
@@ -279,8 +281,8 @@ fun SaveButton(
     onClick: () -> Unit
 ) {
     val buttonColor = when {
-        enabled -> ThemeColors.AppColors.primary
-        else -> ThemeColors.AppColors.textSecondary.copy(alpha = 0.3f)
+        enabled -> AppColors.primary
+        else -> AppColors.textSecondary.copy(alpha = 0.3f)
     }
     // containerColor takes effect only while enabled; the disabled button uses
     // disabledContainerColor, and its elevation drops to zero.
@@ -293,7 +295,7 @@ fun SaveButton(
         shape = RoundedCornerShape(24.dp),
         colors = ButtonDefaults.buttonColors(
             containerColor = buttonColor,
-            disabledContainerColor = ThemeColors.AppColors.textSecondary.copy(alpha = 0.3f),
+            disabledContainerColor = AppColors.textSecondary.copy(alpha = 0.3f),
             disabledContentColor = Color.White
         ),
         elevation = ButtonDefaults.buttonElevation(
@@ -313,7 +315,7 @@ fun TypeToggleCard(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(24.dp),
         colors = CardDefaults.cardColors(
-            containerColor = ThemeColors.AppColors.surface
+            containerColor = AppColors.surface
         )
     ) {
         TypeToggleContent(type, onTypeChange)

@@ -43,23 +43,23 @@ class AddTransactionViewModel(
             category = category.value.ifBlank { "日常" },
             amount = amount,
             type = type.value,
-            ledgerName = ledgerName.value,
+            name = ledgerName.value,
             note = note.value,
-            dateMillis = dateMillis.value,
-            modifiedTime = System.currentTimeMillis(),
-            isSplitEnabled = allocationEnabled.value,
-            splitDays = if (allocationEnabled.value) days else 0,
-            splitStartTimeMillis = if (allocationEnabled.value) allocationStartMillis.value else 0L
+            date = dateMillis.value,
+            createdAt = System.currentTimeMillis(),
+            isAllocated = allocationEnabled.value,
+            allocationDays = if (allocationEnabled.value) days else 0,
+            allocationStartDate = if (allocationEnabled.value) allocationStartMillis.value else 0L
         )
         viewModelScope.launch {
             val userId = repository.currentUserId.value
             // The user id is read when the coroutine runs, not when save was tapped.
             val id = repository.transactionDao.insert(transaction.copy(userId = userId))
-            // The new row id is queued before the sync request, so the sync finds it. Without a
+            // The new row id is stored as pending, so the next sync uploads it. Without a
             // sync manager the row is saved only locally.
             syncManager?.let {
-                it.pendingIds.add(id)
-                it.requestSync()
+                it.pendingSyncIds.add(id)
+                it.savePendingSyncIds()
             }
             onSuccess()
         }

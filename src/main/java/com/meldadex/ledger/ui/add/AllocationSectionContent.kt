@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 import theme.AppColors
-import com.meldadex.ledger.ui.components.ChineseDatePicker
+import com.meldadex.ledger.ui.components.ChineseDatePickerDialog
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -53,7 +53,7 @@ fun AllocationSectionContent(
         OutlinedTextField(
             value = daysText,
             onValueChange = onDaysChange,
-            label = AddScreenComposables.saveLambda,
+            label = { Text("分摊天数") },
             modifier = Modifier.fillMaxWidth(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
         )
@@ -70,7 +70,7 @@ fun AllocationSectionContent(
         }
         // The picker stays in the composition only while the flag is true; dismissing clears it.
         if (showDatePicker.value) {
-            ChineseDatePicker(
+            ChineseDatePickerDialog(
                 initialDateMillis = startDateMillis,
                 onDateSelected = onStartDateChange,
                 onDismiss = { showDatePicker.value = false }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for composables that take a long and a Function1. Phase 0 restarts DateSelector,
- * phase 1 ChineseCalendar, and anything else AllocationDaysCard. The long is passed through
+ * phase 1 ChineseCalendar, and anything else the edit screen's DateSelector. The long is passed through
  * unchanged.
  */
 public final class AmountLambda implements Function2 {
@@ -49,7 +49,7 @@ public final class AmountLambda implements Function2 {
                 // argument; its value is never used.
                 num.getClass();
                 $dirty = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                EditTransactionComposables.AllocationDaysCard($amount, $onAmountChange, composer, $dirty);
+                EditTransactionComposables.DateSelector($amount, $onAmountChange, composer, $dirty);
                 return Unit.INSTANCE;
         }
     }

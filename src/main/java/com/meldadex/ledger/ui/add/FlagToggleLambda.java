@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.meldadex.ledger.ui.components.ToggleComponentsKt;
-import com.meldadex.ledger.ui.edit.EditTransactionComposables;
+import com.meldadex.ledger.ui.components.CategorySelectorKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,7 +45,7 @@ public final class FlagToggleLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 $dirty2 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                EditTransactionComposables.QuickSaveButton($value, $onToggle, composer, $dirty2);
+                CategorySelectorKt.QuickSaveButton($value, $onToggle, composer, $dirty2);
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for the seven-value form section. Phase 0 restarts AllocationSection and any other
- * value FormSection. Both receive the captured values in constructor order, so reordering a
+ * value the edit screen's AllocationSection. Both receive the captured values in constructor order, so reordering a
  * parameter on either composable must be mirrored here.
  */
 public final class FormFieldsLambda implements Function2 {
@@ -60,7 +60,7 @@ public final class FormFieldsLambda implements Function2 {
             default: {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                EditTransactionComposables.FormSection($isIncome, $onTypeChange, $category, $onCategoryChange, $amountCents, $onAmountChange, $note, composer2, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+                EditTransactionComposables.AllocationSection($isIncome, $onTypeChange, $category, $onCategoryChange, $amountCents, $onAmountChange, $note, composer2, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
                 return Unit.INSTANCE;
             }
         }

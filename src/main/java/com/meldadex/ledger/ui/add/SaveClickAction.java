@@ -27,11 +27,11 @@ public final class SaveClickAction implements Function0 {
             case 0:
                 // The category is recorded before saving starts, so it is recorded whatever
                 // saveTransaction later does with the input.
-                $repository.recordCategory((String) $viewModel.category.getValue());
+                $repository.recordCategory((String) $viewModel.getCategory().getValue());
                 $viewModel.saveTransaction($onSaved);
                 return Unit.INSTANCE;
             default:
-                $repository.recordCategory((String) $viewModel.category.getValue());
+                $repository.recordCategory((String) $viewModel.getCategory().getValue());
                 $viewModel.saveTransaction($onSaved);
                 return Unit.INSTANCE;
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for cards that take text and a callback. Phase 0 restarts TypeToggleCard and every
- * other value restarts AllocationCard, both with the same captured text and callback.
+ * other value restarts the edit screen's TypeToggleCard, both with the same captured text and callback.
  */
 public final class TextFieldLambda implements Function2 {
     public final int $changed;
@@ -40,7 +40,7 @@ public final class TextFieldLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 $dirty = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                EditTransactionComposables.AllocationCard($text, $onTextChange, composer, $dirty);
+                EditTransactionComposables.TypeToggleCard($text, $onTextChange, composer, $dirty);
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for a text field with an enabled flag. Phase 0 restarts AmountTextField and any
- * other value InputField. Both take text, callback and enabled in that order.
+ * other value the edit screen's AmountTextField. Both take text, callback and enabled in that order.
  */
 public final class TextFieldWithFlagLambda implements Function2 {
     public final boolean $enabled;
@@ -42,7 +42,7 @@ public final class TextFieldWithFlagLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 $dirty2 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                EditTransactionComposables.InputField($text, $onTextChange, $enabled, composer, $dirty2);
+                EditTransactionComposables.AmountTextField($text, $onTextChange, $enabled, composer, $dirty2);
                 return Unit.INSTANCE;
         }
     }

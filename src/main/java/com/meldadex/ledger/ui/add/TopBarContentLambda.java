@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.add;
 
+import theme.AppColors;
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
@@ -90,7 +91,7 @@ public final class TopBarContentLambda implements Function2 {
                             false,
                             null,
                             null,
-                            AddScreenComposables.navigationIconContent,
+                            (Function2) AddScreenComposables.backIconLambda,
                             $composer,
                             196608,
                             30);
@@ -120,11 +121,11 @@ public final class TopBarContentLambda implements Function2 {
                 // The navigation icon is case 0 of this same class, remembered under key 37756115.
                 // That key must stay equal to case 0's trace key and stable across recompositions,
                 // or a new lambda would be stored in place of the old one.
-                AppBarKt.TopAppBar(AddScreenComposables.titleContent, null,
+                AppBarKt.TopAppBar_GHTll3U(AddScreenComposables.topBarLambda, null,
                         ComposableLambdaKt.rememberComposableLambda(37756115, true, new TopBarContentLambda(0, $onBackClick), $composer, 54),
-                        null, null,
+                        null, 0f, null,
                         TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
-                                AddScreenColors.AppColors.topBarContainer,
+                                AppColors.INSTANCE.getTopBarContainer(),
                                 0L, 0L, 0L, 0L,
                                 $composer,
                                 TopAppBarDefaults.$stable << 15 | 6,
@@ -133,7 +134,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         $composer,
                         390,
-                        90);
+                        186);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -195,7 +196,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        EditComposableSingletons.navigationIconContent,
+                        (Function2) EditComposableSingletons.backIconLambda,
                         $composer,
                         196608,
                         30);
@@ -223,7 +224,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        ProfileComposableLambdas.navigationIconContent,
+                        (Function2) ProfileComposableLambdas.lambda2,
                         $composer,
                         196608,
                         30);
@@ -246,11 +247,11 @@ public final class TopBarContentLambda implements Function2 {
                     ComposerKt.traceEventStart(-697465717, $changed, -1, "com.meldadex.ledger.ui.profile.AboutAppScreen.<anonymous> (AboutAppScreen.kt:52)");
                 }
 
-                AppBarKt.TopAppBar(ProfileComposableLambdas.titleContent, null,
+                AppBarKt.TopAppBar_GHTll3U(ProfileComposableLambdas.lambda1, null,
                         ComposableLambdaKt.rememberComposableLambda(1262662789, true, new TopBarContentLambda(4, $onBackClick), $composer, 54),
-                        null, null,
+                        null, 0f, null,
                         TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
-                                AddScreenColors.AppColors.topBarContainer,
+                                AppColors.INSTANCE.getTopBarContainer(),
                                 0L, 0L, 0L, 0L,
                                 $composer,
                                 TopAppBarDefaults.$stable << 15 | 6,
@@ -259,7 +260,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         $composer,
                         390,
-                        90);
+                        186);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -284,7 +285,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        ProfileMiscLambdas.navigationIconContent,
+                        (Function2) ProfileMiscLambdas.miscLambda2,
                         $composer,
                         196608,
                         30);
@@ -307,11 +308,11 @@ public final class TopBarContentLambda implements Function2 {
                     ComposerKt.traceEventStart(2100028271, $changed, -1, "com.meldadex.ledger.ui.profile.AllocationRulesScreen.<anonymous> (AllocationRulesScreen.kt:44)");
                 }
 
-                AppBarKt.TopAppBar(ProfileMiscLambdas.titleContent, null,
+                AppBarKt.TopAppBar_GHTll3U(ProfileMiscLambdas.miscLambda1, null,
                         ComposableLambdaKt.rememberComposableLambda(1644729833, true, new TopBarContentLambda(6, $onBackClick), $composer, 54),
-                        null, null,
+                        null, 0f, null,
                         TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
-                                AddScreenColors.AppColors.topBarContainer,
+                                AppColors.INSTANCE.getTopBarContainer(),
                                 0L, 0L, 0L, 0L,
                                 $composer,
                                 TopAppBarDefaults.$stable << 15 | 6,
@@ -320,7 +321,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         $composer,
                         390,
-                        90);
+                        186);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -348,7 +349,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(
-                                AddScreenColors.AppColors.buttonContainer,
+                                AppColors.INSTANCE.getButtonContainer(),
                                 0L, 0L, 0L,
                                 $composer,
                                 ButtonDefaults.$stable << 12,
@@ -358,7 +359,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         null,
                         null,
-                        CategoryManagementLambdas.buttonContent,
+                        (kotlin.jvm.functions.Function3) CategoryManagementLambdas.categoryLambda5,
                         $composer,
                         805306368,
                         494);
@@ -391,7 +392,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         null,
                         null,
-                        CategoryManagementLambdas.textButtonContent,
+                        (kotlin.jvm.functions.Function3) CategoryManagementLambdas.categoryLambda6,
                         $composer,
                         805306368,
                         510);
@@ -419,7 +420,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        SettingsScreenLambdas.navigationIconContent,
+                        (Function2) SettingsScreenLambdas.settingsLambda2,
                         $composer,
                         196608,
                         30);
@@ -444,11 +445,11 @@ public final class TopBarContentLambda implements Function2 {
 
                 // Unlike the other top bars, the colors call here has no "| 6". The container
                 // color is not flagged static and is compared on each call.
-                AppBarKt.TopAppBar(SettingsScreenLambdas.titleContent, null,
+                AppBarKt.TopAppBar_GHTll3U(SettingsScreenLambdas.settingsLambda1, null,
                         ComposableLambdaKt.rememberComposableLambda(1063939425, true, new TopBarContentLambda(10, $onBackClick), $composer, 54),
-                        null, null,
+                        null, 0f, null,
                         TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
-                                AddScreenColors.AppColors.topBarContainer,
+                                AppColors.INSTANCE.getTopBarContainer(),
                                 0L, 0L, 0L, 0L,
                                 $composer,
                                 TopAppBarDefaults.$stable << 15,
@@ -457,7 +458,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         $composer,
                         390,
-                        90);
+                        186);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -482,7 +483,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        FeedbackLambdas.navigationIconContent,
+                        (Function2) FeedbackLambdas.feedbackLambda2,
                         $composer,
                         196608,
                         30);
@@ -505,11 +506,11 @@ public final class TopBarContentLambda implements Function2 {
                     ComposerKt.traceEventStart(-1107492055, $changed, -1, "com.meldadex.ledger.ui.profile.FeedbackScreen.<anonymous> (FeedbackScreen.kt:53)");
                 }
 
-                AppBarKt.TopAppBar(FeedbackLambdas.titleContent, null,
+                AppBarKt.TopAppBar_GHTll3U(FeedbackLambdas.feedbackLambda1, null,
                         ComposableLambdaKt.rememberComposableLambda(852636451, true, new TopBarContentLambda(12, $onBackClick), $composer, 54),
-                        null, null,
+                        null, 0f, null,
                         TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
-                                AddScreenColors.AppColors.topBarContainer,
+                                AppColors.INSTANCE.getTopBarContainer(),
                                 0L, 0L, 0L, 0L,
                                 $composer,
                                 TopAppBarDefaults.$stable << 15 | 6,
@@ -518,7 +519,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         $composer,
                         390,
-                        90);
+                        186);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -543,7 +544,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        FieldConfigLambdas.navigationIconContent,
+                        (Function2) FieldConfigLambdas.fieldConfigLambda2,
                         $composer,
                         196608,
                         30);
@@ -566,11 +567,11 @@ public final class TopBarContentLambda implements Function2 {
                     ComposerKt.traceEventStart(999304783, $changed, -1, "com.meldadex.ledger.ui.profile.FieldConfigScreen.<anonymous> (FieldConfigScreen.kt:56)");
                 }
 
-                AppBarKt.TopAppBar(FieldConfigLambdas.titleContent, null,
+                AppBarKt.TopAppBar_GHTll3U(FieldConfigLambdas.fieldConfigLambda1, null,
                         ComposableLambdaKt.rememberComposableLambda(-363070775, true, new TopBarContentLambda(14, $onBackClick), $composer, 54),
-                        null, null,
+                        null, 0f, null,
                         TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
-                                AddScreenColors.AppColors.topBarContainer,
+                                AppColors.INSTANCE.getTopBarContainer(),
                                 0L, 0L, 0L, 0L,
                                 $composer,
                                 TopAppBarDefaults.$stable << 15 | 6,
@@ -579,7 +580,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         $composer,
                         390,
-                        90);
+                        186);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -604,7 +605,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        HomePageSettingLambdas.navigationIconContent,
+                        (Function2) HomePageSettingLambdas.homePageLambda2,
                         $composer,
                         196608,
                         30);
@@ -627,11 +628,11 @@ public final class TopBarContentLambda implements Function2 {
                     ComposerKt.traceEventStart(1881088399, $changed, -1, "com.meldadex.ledger.ui.profile.HomePageSettingScreen.<anonymous> (HomePageSettingScreen.kt:68)");
                 }
 
-                AppBarKt.TopAppBar(HomePageSettingLambdas.titleContent, null,
+                AppBarKt.TopAppBar_GHTll3U(HomePageSettingLambdas.homePageLambda1, null,
                         ComposableLambdaKt.rememberComposableLambda(1425789961, true, new TopBarContentLambda(16, $onBackClick), $composer, 54),
-                        null, null,
+                        null, 0f, null,
                         TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
-                                AddScreenColors.AppColors.topBarContainer,
+                                AppColors.INSTANCE.getTopBarContainer(),
                                 0L, 0L, 0L, 0L,
                                 $composer,
                                 TopAppBarDefaults.$stable << 15 | 6,
@@ -640,7 +641,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         $composer,
                         390,
-                        90);
+                        186);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -665,7 +666,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        MemberAgreementComposables2.navigationIconContent,
+                        (Function2) MemberAgreementComposables2.memberAgreementBackLambda,
                         $composer,
                         196608,
                         30);
@@ -688,11 +689,11 @@ public final class TopBarContentLambda implements Function2 {
                     ComposerKt.traceEventStart(-1828335921, $changed, -1, "com.meldadex.ledger.ui.profile.MemberAgreementScreen.<anonymous> (MemberAgreementScreen.kt:35)");
                 }
 
-                AppBarKt.TopAppBar(MemberAgreementComposables2.titleContent, null,
+                AppBarKt.TopAppBar_GHTll3U(MemberAgreementComposables2.memberAgreementLambda, null,
                         ComposableLambdaKt.rememberComposableLambda(2011332937, true, new TopBarContentLambda(18, $onBackClick), $composer, 54),
-                        null, null,
+                        null, 0f, null,
                         TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
-                                AddScreenColors.AppColors.topBarContainer,
+                                AppColors.INSTANCE.getTopBarContainer(),
                                 0L, 0L, 0L, 0L,
                                 $composer,
                                 TopAppBarDefaults.$stable << 15 | 6,
@@ -701,7 +702,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         $composer,
                         390,
-                        90);
+                        186);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -727,7 +728,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        MembershipComposables.navigationIconContent,
+                        (Function2) MembershipComposables.membershipBackIconLambda,
                         $composer,
                         196608,
                         30);
@@ -756,7 +757,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        PaymentWebViewComposables.navigationIconContent,
+                        (Function2) PaymentWebViewComposables.paymentCloseLambda,
                         $composer,
                         196608,
                         30);
@@ -784,7 +785,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        PermissionInfoComposables.navigationIconContent,
+                        (Function2) PermissionInfoComposables.permissionBackIconLambda,
                         $composer,
                         196608,
                         30);
@@ -807,11 +808,11 @@ public final class TopBarContentLambda implements Function2 {
                     ComposerKt.traceEventStart(2120781625, $changed, -1, "com.meldadex.ledger.ui.profile.PermissionInfoScreen.<anonymous> (PermissionInfoScreen.kt:43)");
                 }
 
-                AppBarKt.TopAppBar(PermissionInfoComposables.titleContent, null,
+                AppBarKt.TopAppBar_GHTll3U(PermissionInfoComposables.permissionInfoLambda, null,
                         ComposableLambdaKt.rememberComposableLambda(1440978995, true, new TopBarContentLambda(22, $onBackClick), $composer, 54),
-                        null, null,
+                        null, 0f, null,
                         TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
-                                AddScreenColors.AppColors.topBarContainer,
+                                AppColors.INSTANCE.getTopBarContainer(),
                                 0L, 0L, 0L, 0L,
                                 $composer,
                                 TopAppBarDefaults.$stable << 15 | 6,
@@ -820,7 +821,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         $composer,
                         390,
-                        90);
+                        186);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -845,7 +846,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        SettingsComposables.navigationIconContent,
+                        (Function2) SettingsComposables.settingsBackIconLambda,
                         $composer,
                         196608,
                         30);
@@ -870,11 +871,11 @@ public final class TopBarContentLambda implements Function2 {
 
                     // Like case 11, the container color is passed without the static flag. Every
                     // id outside 0 to 24 also lands here.
-                    AppBarKt.TopAppBar(SettingsComposables.titleContent, null,
+                    AppBarKt.TopAppBar_GHTll3U(SettingsComposables.settingsLambda1, null,
                             ComposableLambdaKt.rememberComposableLambda(-716510869, true, new TopBarContentLambda(24, $onBackClick), $composer, 54),
-                            null, null,
+                            null, 0f, null,
                             TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
-                                    AddScreenColors.AppColors.topBarContainer,
+                                    AppColors.INSTANCE.getTopBarContainer(),
                                     0L, 0L, 0L, 0L,
                                     $composer,
                                     TopAppBarDefaults.$stable << 15,
@@ -883,7 +884,7 @@ public final class TopBarContentLambda implements Function2 {
                             null,
                             $composer,
                             390,
-                            90);
+                            186);
 
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.meldadex.ledger.ui.components.typeToggleButton
+import com.meldadex.ledger.ui.components.TypeToggleButton as typeToggleButton
 
 /**
  * 收入/支出类型切换内容。

@@ -52,13 +52,11 @@ public final class ActionContentAdapter implements Function2 {
         Composer composer2 = (Composer) composer2Any;
         switch (kind) {
             case 0: {
-                // Kinds 0 and 1 take the flags and composer first, unlike ProductCard below. Keep
-                // the argument order per target.
-                TypeToggleButtonKt.typeToggleButton(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composer2, modifier, (String) str, action, enabled);
+                TypeToggleButtonKt.TypeToggleButton((String) str, enabled, action, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                StatsScreenKt.modeToggle(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composer2, modifier, (String) str, action, enabled);
+                StatsScreenKt.ModeToggle((String) str, enabled, modifier, action, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             default: {

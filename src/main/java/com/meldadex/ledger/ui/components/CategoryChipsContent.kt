@@ -22,8 +22,8 @@ fun FlowRowScope.CategoryChipsContent(
             { onCategorySelected(name) }
         }
         RecentCategoryTag(
-            name = name,
-            isSelected = selected,
+            selectedCategory = name,
+            selected = selected,
             onClick = onClick
         )
     }

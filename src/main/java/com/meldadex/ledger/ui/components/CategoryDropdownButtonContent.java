@@ -55,7 +55,7 @@ public final class CategoryDropdownButtonContent implements Function2 {
             boolean changed = composer.changedInstance(this.categories) | composer.changed(this.onSelect) | composer.changed(this.onTextChange) | composer.changed(this.onDismiss);
             Object remembered = composer.rememberedValue();
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                remembered = new CategoryItemsAction(
+                remembered = new AddCategoryAction(
                         this.categories, this.onSelect, this.onTextChange,
                         this.onDismiss, this.inputState, this.menuState,
                         this.selectionState);

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.components
 
+import theme.AppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

@@ -38,7 +38,7 @@ class CategoryItemContent(
             }
             val onClick = lambda as Function0<Unit>
             composer.endReplaceGroup()
-            CategoryDropdownItem(item, onClick, composer, 0)
+            app.navigation.CreateMemberOrderLambda(0, 2, item, onClick).invoke(composer, 0)
             composer.endReplaceGroup()
             if (isTraceInProgress()) traceEventEnd()
         } else composer.skipToGroupEnd()

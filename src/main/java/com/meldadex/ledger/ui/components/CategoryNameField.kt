@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.components
 
+import theme.AppColors
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth

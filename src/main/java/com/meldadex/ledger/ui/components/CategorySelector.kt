@@ -1,5 +1,7 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 package com.meldadex.ledger.ui.components
 
+import theme.AppColors
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -55,7 +57,7 @@ fun CategorySelectorWithHistory(
             Surface(
                 modifier = Modifier.clickable { onSelectedClick() },
                 shape = RoundedCornerShape(20.dp),
-                color = AppColors.appColors.primary,
+                color = AppColors.primary,
                 contentColor = Color.White,
                 shadowElevation = 2.dp
             ) {
@@ -98,9 +100,9 @@ fun QuickSaveButton(
     onClick: () -> Unit
 ) {
     // Disabled state has a transparent fill and faded secondary colours, so it reads as inactive.
-    val backgroundColor = if (enabled) AppColors.appColors.primary.copy(alpha = 0.12f) else Color.Transparent
-    val borderColor = if (enabled) AppColors.appColors.primary.copy(alpha = 0.5f) else AppColors.appColors.secondary.copy(alpha = 0.3f)
-    val contentColor = if (enabled) AppColors.appColors.primary else AppColors.appColors.secondary.copy(alpha = 0.4f)
+    val backgroundColor = if (enabled) AppColors.primary.copy(alpha = 0.12f) else Color.Transparent
+    val borderColor = if (enabled) AppColors.primary.copy(alpha = 0.5f) else AppColors.secondary.copy(alpha = 0.3f)
+    val contentColor = if (enabled) AppColors.primary else AppColors.secondary.copy(alpha = 0.4f)
 
     // Clip comes before clickable so the ripple stays inside the rounded shape; when disabled, no
     // click handler is attached at all.
@@ -149,12 +151,12 @@ fun RecentCategoryTag(
             .clip(RoundedCornerShape(14.dp))
             .border(
                 width = 1.dp,
-                color = if (selected) AppColors.appColors.primary else AppColors.appColors.primary.copy(alpha = 0.4f),
+                color = if (selected) AppColors.primary else AppColors.primary.copy(alpha = 0.4f),
                 shape = RoundedCornerShape(14.dp)
             )
             .background(
-                if (selected) AppColors.appColors.primary.copy(alpha = 0.15f)
-                else AppColors.appColors.primary.copy(alpha = 0.05f)
+                if (selected) AppColors.primary.copy(alpha = 0.15f)
+                else AppColors.primary.copy(alpha = 0.05f)
             )
             .clickable { onClick() }
             .padding(horizontal = 10.dp, vertical = 5.dp),
@@ -162,7 +164,7 @@ fun RecentCategoryTag(
     ) {
         Text(
             text = selectedCategory,
-            color = if (selected) AppColors.appColors.primary else AppColors.appColors.primary.copy(alpha = 0.8f),
+            color = if (selected) AppColors.primary else AppColors.primary.copy(alpha = 0.8f),
             fontSize = 11.sp,
             fontWeight = if (selected) FontWeight.Medium else FontWeight.Normal
         )

@@ -3,7 +3,7 @@ package com.meldadex.ledger.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.meldadex.ledger.data.AccountRecord;
+import com.meldadex.ledger.data.HomePageType;
 import com.meldadex.ledger.ui.edit.EditTransactionComposables;
 import com.meldadex.ledger.ui.edit.EditTransactionViewModel;
 import com.meldadex.ledger.ui.profile.HomePageSettingScreenKt;
@@ -17,7 +17,7 @@ public final class ComposableDispatchAdapter implements Function2 {
     private final int kind;
     private final int changedFlags; // 原lambda的changedFlags
     /**
-     * The type depends on kind: String for 0, EditTransactionViewModel for 1, AccountRecord for 2
+     * The type depends on kind: String for 0, EditTransactionViewModel for 1, HomePageType for 2
      * and Function0 otherwise. A mismatch throws ClassCastException.
      */
     private final Object target;
@@ -63,11 +63,11 @@ public final class ComposableDispatchAdapter implements Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                EditTransactionComposables.editTransactionScreen((EditTransactionViewModel) target, onClick, enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                EditTransactionComposables.EditTransactionScreen((EditTransactionViewModel) target, onClick, enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                HomePageSettingScreenKt.HomePageOptionItem((AccountRecord) target, enabled, onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                HomePageSettingScreenKt.HomePageOptionItem((HomePageType) target, enabled, onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             // Reached for kind 3 and for any kind outside 0 to 2.

@@ -72,7 +72,7 @@ public final class ComposableDispatcher implements Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             case 8: {
-                FieldConfigScreenKt.fieldConfigScreen(action, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                FieldConfigScreenKt.FieldConfigScreen(action, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             case 9: {

@@ -55,7 +55,7 @@ public final class ComposableInvoker implements Function2 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     // The pair sits in second and the callback in first, as the mode 1 constructor
                     // stores them.
-                    com.meldadex.ledger.ui.home.HomeScreenComposables.dateRangeDropdownPanel((Pair) this.second, (Function0) this.first, (Function2) this.third, (chart.ChartEntry) this.fourth, composer, updateChangedFlags);
+                    com.meldadex.ledger.ui.home.HomeScreenComposables.dateRangeDropdownPanel((Pair) this.second, (Function0) this.first, (Function2) this.third, (app.ledger.db.TaskDispatcher) this.fourth, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -105,7 +105,7 @@ public final class ComposableInvoker implements Function2 {
     /**
      * Always mode 1. Field order follows what case 1 reads, not the parameter order.
      */
-    public ComposableInvoker(Pair pair, Function0 function0, Function2 function2, chart.ChartEntry chartEntry, int changedFlags) {
+    public ComposableInvoker(Pair pair, Function0 function0, Function2 function2, app.ledger.db.TaskDispatcher chartEntry, int changedFlags) {
         this.mode = 1;
         this.second = pair;
         this.first = function0;

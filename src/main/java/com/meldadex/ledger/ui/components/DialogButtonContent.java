@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.components;
 
+import theme.AppColors;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -100,12 +101,12 @@ public final class DialogButtonContent implements Function2 {
                             ComposerKt.traceEventStart(726006683, intValue, -1,
                                     "com.meldadex.ledger.ui.profile.ExportScreen.<anonymous>.<anonymous>.<anonymous> (ExportScreen.kt:343)");
                         }
-                        // Same remember pattern with StateUpdateAction. The button label comes
+                        // Same remember pattern with StateSetterAction. The button label comes
                         // from SettingsScreenLambdas.
                         composer.startReplaceGroup(2086723319);
                         Object remembered = composer.rememberedValue();
                         if (remembered == Composer.Companion.getEmpty()) {
-                            remembered = new com.meldadex.ledger.ui.home.StateUpdateAction(this.state, 4);
+                            remembered = new com.meldadex.ledger.ui.StateSetterAction(this.state, 4);
                             composer.updateRememberedValue(remembered);
                         }
                         Function0 function = (Function0) remembered;
@@ -135,7 +136,7 @@ public final class DialogButtonContent implements Function2 {
                         composer.startReplaceGroup(2086678777);
                         Object remembered = composer.rememberedValue();
                         if (remembered == Composer.Companion.getEmpty()) {
-                            remembered = new com.meldadex.ledger.ui.home.StateUpdateAction(this.state, 9);
+                            remembered = new com.meldadex.ledger.ui.StateSetterAction(this.state, 9);
                             composer.updateRememberedValue(remembered);
                         }
                         Function0 function = (Function0) remembered;
@@ -162,7 +163,7 @@ public final class DialogButtonContent implements Function2 {
                         }
                         // Mode 4 remembers no callback: it shows the state's current value as
                         // text, so the state must hold a String.
-                        TextKt.Text__4IGK_g((String) this.state.getValue(), null, palette.AppColors.titleColor, 0L, null,
+                        TextKt.Text__4IGK_g((String) this.state.getValue(), null, AppColors.INSTANCE.getTitleColor(), 0L, null,
                                 null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -186,7 +187,7 @@ public final class DialogButtonContent implements Function2 {
                         composer.startReplaceGroup(-2035301802);
                         Object remembered = composer.rememberedValue();
                         if (remembered == Composer.Companion.getEmpty()) {
-                            remembered = new com.meldadex.ledger.ui.home.StateUpdateAction(this.state, 17);
+                            remembered = new com.meldadex.ledger.ui.StateSetterAction(this.state, 17);
                             composer.updateRememberedValue(remembered);
                         }
                         Function0 function = (Function0) remembered;

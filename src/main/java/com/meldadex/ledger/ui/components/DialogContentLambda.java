@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.components;
 
+import theme.AppColors;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
@@ -95,7 +96,7 @@ public final class DialogContentLambda implements Function2 {
                     }
 
                     composer.endReplaceGroup();
-                    ButtonKt.Button((Function0) remembered, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(AppColors.AppColors.primary, 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12 | 6, 14), null, null, null, null, (Function3) LoginDialogComposables.loginDialogButtonLambda, composer, 805306368, 494);
+                    ButtonKt.Button((Function0) remembered, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(AppColors.INSTANCE.getPrimary(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12 | 6, 14), null, null, null, null, (Function3) LoginDialogComposables.loginDialogButtonLambda, composer, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -115,7 +116,7 @@ public final class DialogContentLambda implements Function2 {
 
                     // The button is enabled only while neither loading nor sending. The callback
                     // is passed straight through without remember.
-                    ButtonKt.TextButton((Function0) this.callback, null, !state.LoadingStateKt.isLoading(this.firstState) && !state.LoadingStateKt.isSending(this.secondState), null, null, null, null, null, null, (Function3) LoginDialogComposables.loginDialogHeaderLambda, composer, 805306368, 506);
+                    ButtonKt.TextButton((Function0) this.callback, null, !((Boolean) this.firstState.getValue()) && !((Boolean) this.secondState.getValue()), null, null, null, null, null, null, (Function3) LoginDialogComposables.loginDialogHeaderLambda, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

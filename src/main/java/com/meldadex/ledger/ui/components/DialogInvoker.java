@@ -39,7 +39,7 @@ public final class DialogInvoker implements Function2 {
         ((Number) obj2).intValue();
         // The incoming int is ignored. The stored flags are passed with the lowest bit set so the
         // restarted call recomposes instead of being skipped.
-        CategoryDropdownKt.CategoryDropdown(this.showDialog, this.categories, this.onSelect, this.onDismiss, this.onValueChange, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        CategoryDropdownKt.CategoryDropdown(this.showDialog, this.categories, this.onSelect, this.onDismiss, this.onValueChange, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

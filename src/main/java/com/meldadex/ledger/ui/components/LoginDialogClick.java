@@ -9,35 +9,39 @@ import androidx.compose.runtime.State;
 
 import com.meldadex.ledger.data.ApiClient;
 import com.meldadex.ledger.data.AppDatabase;
-import com.meldadex.ledger.data.MembershipPlan;
-import com.meldadex.ledger.data.SyncRepository;
+import com.meldadex.ledger.data.MemberStore;
+import com.meldadex.ledger.data.PrivacyStore;
 import com.meldadex.ledger.data.UserInfo;
-import com.meldadex.ledger.data.UserRepository;
-import com.meldadex.ledger.ui.profile.LoginHintSnackbar;
-import com.meldadex.ledger.ui.profile.PaymentOrderLambda;
+import com.meldadex.ledger.data.UserPreferences;
+import com.meldadex.ledger.ui.profile.LoginHintSnackbarKt;
+import com.meldadex.ledger.ui.profile.PaymentOrderLambdaKt;
 import com.meldadex.ledger.ui.profile.MembershipComponents;
-import com.meldadex.ledger.ui.profile.ExportDataLambda;
+import com.meldadex.ledger.ui.profile.ExportDataLambdaKt;
 import com.meldadex.ledger.ui.profile.ProfileStateViewModel;
-import com.meldadex.ledger.ui.profile.DeleteAccountCoroutine;
+import com.meldadex.ledger.ui.profile.DeleteAccountCoroutineKt;
 
 import java.text.SimpleDateFormat;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handlers shared by several screens; {@code branch} selects which one runs.
  */
-public final class LoginDialogClick implements Function0 {
+public final class LoginDialogClick implements Function0<Unit> {
     /**
      * Field meaning depends on the branch. Each constructor writes its arguments into the slots in
      * its own order, and invoke casts them back in that order, so a constructor and its case must
      * change together.
      */
     public final int branch;
-    public final kotlinx.coroutines.G_2 scope;
+    public final CoroutineScope scope;
     public final Object third;
     public final Object fourth;
     public final Object fifth;
@@ -53,7 +57,7 @@ public final class LoginDialogClick implements Function0 {
      */
     public LoginDialogClick(Context context, SnackbarHostState snackbarHostState, MutableState mutableState,
             MutableState first, MutableState second, ProfileStateViewModel viewModel, SimpleDateFormat dateFormat,
-            kotlinx.coroutines.G_2 scope) {
+            CoroutineScope scope) {
         this.branch = 1;
         this.scope = scope;
         this.third = dateFormat;
@@ -66,8 +70,8 @@ public final class LoginDialogClick implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        kotlinx.coroutines.G_2 scope = this.scope;
+    public final Unit invoke() {
+        CoroutineScope scope = this.scope;
         Object fifth = this.fifth;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -88,7 +92,7 @@ public final class LoginDialogClick implements Function0 {
                     if (length != 11) {
                         phoneError.setValue("请输入正确的11位手机号");
                         return Unit.INSTANCE;
-                    } else if (!StringsKt.C((String) phone.getValue(), "1")) {
+                    } else if (!((String) phone.getValue()).startsWith("1")) {
                         phoneError.setValue("手机号格式不正确");
                         return Unit.INSTANCE;
                     } else {
@@ -103,8 +107,8 @@ public final class LoginDialogClick implements Function0 {
                         MutableState resultState = (MutableState) fourth;
                         MutableIntState countdown = (MutableIntState) sixth;
                         ApiClient apiClient = (ApiClient) fifth;
-                        kotlinx.coroutines.J_2.h(scope, null, 0, new SendSmsCoroutine(apiClient, phone, clearedState,
-                                resultState, countdown, loading, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SendSmsCoroutineKt.sendSmsCoroutine(apiClient, phone, clearedState,
+                                resultState, countdown, loading, c));
                         return Unit.INSTANCE;
                     }
                 }
@@ -117,8 +121,8 @@ public final class LoginDialogClick implements Function0 {
                     SnackbarHostState snackbarHostState = (SnackbarHostState) fifth;
                     Context context = (Context) sixth;
                     MutableState state = this.mutableState;
-                    kotlinx.coroutines.J_2.h(scope, null, 0, new ExportDataLambda(dateFormat, viewModel,
-                            snackbarHostState, context, state, firstState, secondState, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ExportDataLambdaKt.exportDataLambda(dateFormat, viewModel,
+                            snackbarHostState, context, state, firstState, secondState));
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -130,18 +134,18 @@ public final class LoginDialogClick implements Function0 {
                     boolean loggedIn = ((UserInfo) userState.getValue()).isLoggedIn();
                     SnackbarHostState snackbarHostState = (SnackbarHostState) second;
                     if (!loggedIn) {
-                        kotlinx.coroutines.J_2.h(scope, null, 0, new LoginHintSnackbar(snackbarHostState, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> LoginHintSnackbarKt.LoginHintSnackbar(snackbarHostState, c));
                     } else {
                         MutableState loading = this.mutableState;
                         // Loading is raised only for logged-in users, before the plan is handed to
                         // PaymentOrderLambda.
                         loading.setValue(Boolean.TRUE);
-                        MembershipPlan plan = (MembershipPlan) fourth;
+                        MemberStore plan = (MemberStore) fourth;
                         MutableIntState intState = (MutableIntState) sixth;
                         Function2 callback = (Function2) third;
                         ApiClient apiClient = (ApiClient) fifth;
-                        kotlinx.coroutines.J_2.h(scope, null, 0, new PaymentOrderLambda(callback, snackbarHostState,
-                                apiClient, plan, userState, intState, loading, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> PaymentOrderLambdaKt.paymentOrderLambda(callback, snackbarHostState,
+                                apiClient, plan, userState, intState, loading, c));
                     }
                     return Unit.INSTANCE;
                 }
@@ -154,17 +158,17 @@ public final class LoginDialogClick implements Function0 {
                     SnackbarHostState snackbarHostState = (SnackbarHostState) first;
                     Function0 function = (Function0) second;
                     AppDatabase database = (AppDatabase) third;
-                    UserRepository userRepository = (UserRepository) fourth;
-                    SyncRepository syncRepository = (SyncRepository) fifth;
-                    kotlinx.coroutines.J_2.h(scope, null, 0, new DeleteAccountCoroutine(snackbarHostState, function,
-                            database, userRepository, syncRepository, state, mutableState, null), 3);
+                    UserPreferences userRepository = (UserPreferences) fourth;
+                    PrivacyStore syncRepository = (PrivacyStore) fifth;
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> DeleteAccountCoroutineKt.DeleteAccountCoroutine(snackbarHostState, function,
+                            database, userRepository, syncRepository, state, mutableState, c));
                     return Unit.INSTANCE;
                 }
         }
     }
 
-    public LoginDialogClick(kotlinx.coroutines.G_2 scope, SnackbarHostState snackbarHostState, Function0 function,
-            AppDatabase database, UserRepository userRepository, SyncRepository syncRepository, State state,
+    public LoginDialogClick(CoroutineScope scope, SnackbarHostState snackbarHostState, Function0 function,
+            AppDatabase database, UserPreferences userRepository, PrivacyStore syncRepository, State state,
             MutableState mutableState) {
         this.branch = 3;
         this.scope = scope;
@@ -181,7 +185,7 @@ public final class LoginDialogClick implements Function0 {
      * Branch 0 puts the phone in mutableState, the error in first, loading in second, the cleared
      * state in third, the result in fourth, the API client in fifth and the countdown in sixth.
      */
-    public LoginDialogClick(kotlinx.coroutines.G_2 scope, MutableState phone, MutableState phoneError,
+    public LoginDialogClick(CoroutineScope scope, MutableState phone, MutableState phoneError,
             MutableState loading, MutableState clearedState, ApiClient apiClient, MutableState resultState,
             MutableIntState countdown) {
         this.branch = 0;
@@ -199,8 +203,8 @@ public final class LoginDialogClick implements Function0 {
      * The plan goes to fourth and the API client to fifth, the reverse of their parameter order;
      * case 2 reads them that way.
      */
-    public LoginDialogClick(kotlinx.coroutines.G_2 scope, State userState, SnackbarHostState snackbarHostState,
-            MutableState loading, Function2 callback, ApiClient apiClient, MembershipPlan plan,
+    public LoginDialogClick(CoroutineScope scope, State userState, SnackbarHostState snackbarHostState,
+            MutableState loading, Function2 callback, ApiClient apiClient, MemberStore plan,
             MutableIntState intState) {
         this.branch = 2;
         this.scope = scope;

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.components
 
+import theme.AppColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -18,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -54,7 +56,7 @@ class LoginDialogContent2(
         // edited.
         val fieldsEnabled = !codeSent.value && !submitting.value
 
-        val isCodeEnabled = !codeSent.value && !submitting.value
+        val isCodeEnabled = codeSent.value && !submitting.value
         val isCodeError = codeError.value != null
 
         // The send button needs the countdown at 0 and exactly 11 digits. Since input is capped at
@@ -145,10 +147,10 @@ class LoginDialogContent2(
                             statusMessage.value = null
                             // This suspends until the request finishes. The button stays enabled
                             // while it waits, because nothing here sets submitting.
-                            val result = repository.sendEmailCode(phoneNumber.value)
-                            result.onSuccess { message ->
+                            val result = com.meldadex.ledger.data.SendSmsCodeTask(repository, phoneNumber.value).execute()
+                            (result as? com.meldadex.ledger.data.ApiResult.Success)?.let {
                                 codeSent.value = true
-                                statusMessage.value = message
+                                statusMessage.value = "验证码已发送，请注意查收"
                                 statusIsError.value = false
                                 // The count goes 60, 59, ..., 0, dropping by one each second.
                                 // SendCodeButtonContent reads it to show the remaining time.
@@ -160,7 +162,7 @@ class LoginDialogContent2(
                                     delay(1000)
                                     countdownSeconds.intValue--
                                 }
-                            }.onFailure { error ->
+                            } ?: (result as com.meldadex.ledger.data.ApiResult.Error).let { error ->
                                 phoneError.value = error.message
                                 statusIsError.value = true
                             }
@@ -172,7 +174,7 @@ class LoginDialogContent2(
                         containerColor = primaryColor,
                         disabledContainerColor = secondaryColor.copy(alpha = 0.3f)
                     ),
-                    content = SendCodeButtonContent(codeSent, countdownSeconds)
+                    content = { SendCodeButtonContent(submitting, countdownSeconds).invoke(this, currentComposer, 0) }
                 )
             }
 

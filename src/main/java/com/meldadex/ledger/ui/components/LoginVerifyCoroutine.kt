@@ -15,7 +15,7 @@ suspend fun loginVerifyCoroutine(
     apiService: com.meldadex.ledger.data.ApiClient,
     phone: MutableState<String>,
     verifyCode: MutableState<String>,
-    codeError: MutableState<String>,
+    codeError: MutableState<String?>,
     isVerifying: MutableState<Boolean>,
     onLogin: (com.meldadex.ledger.data.LoginResponse) -> Unit
 ) {
@@ -26,7 +26,7 @@ suspend fun loginVerifyCoroutine(
     // The login request runs as a suspend block on the IO dispatcher
     when (val r = withContext(
         Dispatchers.IO,
-        LoginTask(apiService, p, c, null) as suspend CoroutineScope.() -> ApiResult<LoginResponse>
+        { LoginTask(apiService, p, c).execute() }
     )) {
         is com.meldadex.ledger.data.ApiResult.Success -> onLogin(r.data)
         is com.meldadex.ledger.data.ApiResult.Error -> {

@@ -29,7 +29,7 @@ class MultiActionLambda(
                 val items = first as List<String>
                 // Both callbacks run inside each item's content, so they run again whenever that
                 // item recomposes.
-                scope.items(items, key = ProjectionFunction(6)) { item ->
+                scope.items(items, key = { it }) { item ->
                     (second as (String) -> Unit)(item)
                     (third as () -> Unit)()
                 }
@@ -63,7 +63,7 @@ class MultiActionLambda(
             }
             else -> {
                 val scope = p1 as LazyListScope
-                val slices = first as List<CategorySlice>
+                val slices = first as List<com.meldadex.ledger.ui.stats.CategoryStat>
                 val palette = second as List<Color>
                 val visibleCount = third as MutableIntState
                 // Items are built by index, so each legend entry gets the whole slice list and its
@@ -72,7 +72,7 @@ class MultiActionLambda(
                     count = slices.size,
                     contentType = CategoryItemLookup(slices)
                 ) { index ->
-                    CategoryLegendItem(slices, palette, visibleCount, index)
+                    CategoryLegendItem(index, slices, palette, visibleCount)
                 }
                 return Unit
             }

@@ -224,14 +224,14 @@ fun UserAgreementDetailPage(onBack: () -> Unit) {
 /**
  * Shows one of three dialogs at a time: the consent summary, or a full-screen policy or agreement
  * page opened from its links. It never hides itself. The caller must remove it from composition in
- * onConfirm or onDismiss, or the summary stays on screen.
+ * onAgree or onDecline, or the summary stays on screen.
  */
 @Composable
 fun PrivacyDialog(
-    onConfirm: () -> Unit,
-    onDismiss: () -> Unit,
-    onPrivacyPolicyRequest: () -> Unit,
-    onUserAgreementRequest: () -> Unit
+    onAgree: () -> Unit,
+    onDecline: () -> Unit,
+    onShowPrivacyPolicy: () -> Unit,
+    onShowUserAgreement: () -> Unit
 ) {
     // 控制 Dialog 是否显示隐私政策全屏视图
     val showPolicyDialog = remember { mutableStateOf(false) }
@@ -357,7 +357,7 @@ fun PrivacyDialog(
                         // Both buttons take weight(1f), so they split the row width equally after
                         // the 16dp gap.
                         TextButton(
-                            onClick = onDismiss,
+                            onClick = onDecline,
                             modifier = Modifier.weight(1f),
                             shape = RoundedCornerShape(8.dp),
                             colors = androidx.compose.material3.ButtonDefaults.textButtonColors(contentColor = Color.Gray)
@@ -365,7 +365,7 @@ fun PrivacyDialog(
                             Text(text = "暂不使用", fontSize = 16.sp)
                         }
                         TextButton(
-                            onClick = onConfirm,
+                            onClick = onAgree,
                             modifier = Modifier.weight(1f),
                             shape = RoundedCornerShape(8.dp),
                             colors = androidx.compose.material3.ButtonDefaults.textButtonColors(containerColor = Color(0xFFFF8C00), contentColor = Color.White)

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 package com.meldadex.ledger.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -30,8 +31,8 @@ import theme.AppColors
  */
 @Composable
 fun PrivacyDialogCard(
-    selectedState: MutableState<Any?>,
-    expandedState: MutableState<Any?>,
+    selectedState: MutableState<Boolean>,
+    expandedState: MutableState<Boolean>,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit
 ) {

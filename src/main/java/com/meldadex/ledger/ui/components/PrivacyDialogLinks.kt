@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 package com.meldadex.ledger.ui.components
 
 import androidx.compose.foundation.clickable

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.components
 
+import theme.AppColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding

@@ -43,7 +43,7 @@ public final class SendCodeButtonContent implements Function3 {
             }
             // Loading wins over the countdown: while it holds, the spinner is shown even if
             // seconds remain.
-            if (util.Outcome.isTrue(this.loading)) {
+            if ((Boolean) this.loading.getValue()) {
                 // Each branch has its own group key, so switching between spinner and text
                 // replaces the subtree instead of reusing its slots.
                 composer.startReplaceGroup(-2141191496);

@@ -23,7 +23,7 @@ suspend fun sendSmsCoroutine(
     // The SMS request runs as a suspend block on the IO dispatcher
     when (val r = withContext(
         Dispatchers.IO,
-        SendSmsCodeTask(apiService, p, null) as suspend CoroutineScope.() -> ApiResult<*>
+        { SendSmsCodeTask(apiService, p).execute() }
     )) {
         is com.meldadex.ledger.data.ApiResult.Success -> {
             statusMessage.value = "验证码已发送，请注意查收"

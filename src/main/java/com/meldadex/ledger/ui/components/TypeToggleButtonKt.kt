@@ -1,3 +1,4 @@
+@file:JvmName("TypeToggleButtonKt")
 package com.meldadex.ledger.ui.components
 
 import androidx.compose.foundation.clickable

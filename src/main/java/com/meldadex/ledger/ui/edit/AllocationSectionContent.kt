@@ -73,7 +73,7 @@ fun AllocationSectionContent(
         // The caller owns this flag. The dialog stays open until onDismiss clears it.
         if (showAllocationDatePicker.value) {
             ChineseDatePickerDialog(
-                initialDate = allocationStartDate,
+                initialDateMillis = allocationStartDate,
                 onDateSelected = onAllocationStartDateSelected,
                 onDismiss = { showAllocationDatePicker.value = false }
             )

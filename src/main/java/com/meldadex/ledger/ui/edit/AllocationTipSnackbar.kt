@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /** 分摊功能提示 Snackbar */
 class AllocationTipSnackbar(
     private val snackbarHostState: SnackbarHostState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * showSnackbar suspends until the snackbar is dismissed or times out.
      */

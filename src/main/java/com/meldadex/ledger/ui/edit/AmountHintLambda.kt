@@ -14,7 +14,7 @@ internal object AmountHintLambda {
      * Extension on AnimatedVisibilityScope, so it can only be placed inside AnimatedVisibility.
      * The wording matches the check in save, which requires an amount above 0.
      */
-    val AmountHint: @Composable AnimatedVisibilityScope.() -> Unit = {
+    @JvmField val AmountHint: @Composable AnimatedVisibilityScope.() -> Unit = {
         Text(
             text = "仅允许数字和小数点，且金额需大于0",
             color = MaterialTheme.colorScheme.error,

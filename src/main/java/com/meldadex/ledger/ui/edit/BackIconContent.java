@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.edit;
 
+import theme.AppColors;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.IconKt;
@@ -30,7 +31,7 @@ public final class BackIconContent implements Function2 {
             }
             // The auto-mirrored arrow flips in right-to-left layouts. "Back" is the description
             // read out for the icon.
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, ThemeColors.AppColors.topBarContentColor, composer, 3120, 4);
+            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.INSTANCE.getTopBarContentColor(), composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -41,7 +41,7 @@ public final class ComposableInvoker implements Function2 {
                 ((Integer) obj2).intValue();
                 // flagA and flagB are passed in the callee's parameter order, so keep the
                 // positions.
-                EditTransactionComposables.editTransactionTopBar(function0, this.flagA, this.flagB, function02, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                EditTransactionComposables.EditTransactionTopBar(function0, this.flagA, this.flagB, function02, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 String str = (String) this.argument;

@@ -30,7 +30,7 @@ public abstract class EditComposableSingletons {
     public static final ComposableLambda memberButtonLambda = ComposableLambdaKt.composableLambdaInstance(-1171312265, false, EditFieldLambdas.memberButtonContent);
     public static final ComposableLambda deleteIconLambda = ComposableLambdaKt.composableLambdaInstance(1212952694, false, EditDialogLambdas.INSTANCE);
     public static final ComposableLambda dialogLambda = ComposableLambdaKt.composableLambdaInstance(-1107261359, false, EditSectionLambdas.INSTANCE);
-    public static final ComposableLambda listItemLambda = ComposableLambdaKt.composableLambdaInstance(757753231, false, AmountHintLambda.instance);
+    public static final ComposableLambda listItemLambda = ComposableLambdaKt.composableLambdaInstance(757753231, false, AmountHintLambda.AmountHint);
     public static final ComposableLambda sectionHeaderLambda = ComposableLambdaKt.composableLambdaInstance(600175307, false, EditLambdaSingletons.sectionHeaderContent);
     public static final ComposableLambda categoryLambda = ComposableLambdaKt.composableLambdaInstance(1406207107, false, EditFieldLambdas.categoryContent);
 }

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.edit;
 
+import theme.AppColors;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -86,7 +87,7 @@ public final class EditContentLambda implements Function2 {
                     int stableFlags = MembershipComponents.stableFlags;
                     // Reading the State value here means only this text recomposes when membership
                     // changes. Members see the first title, others the second.
-                    TextKt.Text__4IGK_g(((MemberInfo) ((State) obj3).getValue()).isMember() ? "会员中心" : "开通会员", null, ThemeColors.AppColors.topBarContentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 384, 0, 131066);
+                    TextKt.Text__4IGK_g(((MemberInfo) ((State) obj3).getValue()).isMember() ? "会员中心" : "开通会员", null, AppColors.INSTANCE.getTopBarContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 384, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,3 +1,5 @@
+@file:JvmName("EditTransactionComposables")
+
 package com.meldadex.ledger.ui.edit
 
 import androidx.compose.animation.AnimatedVisibility
@@ -63,7 +65,7 @@ import com.meldadex.ledger.data.RecentCategoriesStore
 import com.meldadex.ledger.ui.components.CategoryDropdown
 import com.meldadex.ledger.ui.components.CategorySelectorWithHistory
 import com.meldadex.ledger.ui.components.ChineseDatePickerDialog
-import com.meldadex.ledger.ui.theme.AppColors
+import theme.AppColors
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -73,7 +75,7 @@ import java.util.Locale
  * 编辑交易记录页面 - UI 组件
  */
 
-/** 类型切换卡片：展示，点击后弹窗选择收入/支出/转账 */
+/** 类型切换卡片：展示，点击后弹窗选择收入/支出 */
 @Composable
 fun TypeToggleCard(
     currentType: String,
@@ -83,7 +85,7 @@ fun TypeToggleCard(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(24.dp),
         colors = CardDefaults.cardColors(
-            containerColor = AppColors.Surface
+            containerColor = AppColors.surface
         ),
     ) {
         // This state is kept inside the card, so it resets when the card leaves composition.
@@ -95,11 +97,11 @@ fun TypeToggleCard(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(24.dp),
             colors = ButtonDefaults.outlinedButtonColors(
-                containerColor = AppColors.Primary.copy(alpha = 0.1f),
-                contentColor = AppColors.Primary,
+                containerColor = AppColors.primary.copy(alpha = 0.1f),
+                contentColor = AppColors.primary,
             ),
         ) {
-            Text(currentType, style = MaterialTheme.typography.titleMedium)
+            Text(if (currentType == "INCOME") "收入" else "支出", style = MaterialTheme.typography.titleMedium)
         }
 
         // 类型选择对话框
@@ -109,11 +111,10 @@ fun TypeToggleCard(
                 title = { Text("选择账目类型") },
                 text = {
                     Column {
-                        // Each option passes the same literal it shows, then closes the dialog.
-                        // currentType is displayed as given, so it reads correctly only as one of
-                        // these three strings.
+                        // Each option passes the stored type (EXPENSE / INCOME) for the word it
+                        // shows, then closes the dialog.
                         TextButton(onClick = {
-                            onTypeChange("支出")
+                            onTypeChange("EXPENSE")
                             showTypeDialog = false
                         }, modifier = Modifier.fillMaxWidth()) {
                             Text(
@@ -122,20 +123,11 @@ fun TypeToggleCard(
                             )
                         }
                         TextButton(onClick = {
-                            onTypeChange("收入")
+                            onTypeChange("INCOME")
                             showTypeDialog = false
                         }, modifier = Modifier.fillMaxWidth()) {
                             Text(
                                 "收入",
-                                modifier = Modifier.fillMaxWidth(),
-                            )
-                        }
-                        TextButton(onClick = {
-                            onTypeChange("转账")
-                            showTypeDialog = false
-                        }, modifier = Modifier.fillMaxWidth()) {
-                            Text(
-                                "转账",
                                 modifier = Modifier.fillMaxWidth(),
                             )
                         }
@@ -175,8 +167,8 @@ fun AmountTextField(
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
                 errorContainerColor = Color.White,
-                focusedBorderColor = AppColors.Primary,
-                unfocusedBorderColor = AppColors.TextSecondary.copy(alpha = 0.5f),
+                focusedBorderColor = AppColors.primary,
+                unfocusedBorderColor = AppColors.textSecondary.copy(alpha = 0.5f),
                 errorBorderColor = MaterialTheme.colorScheme.error,
             ),
         )
@@ -212,7 +204,7 @@ fun AllocationSection(
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = "启用分摊",
-            color = AppColors.TextPrimary,
+            color = AppColors.textPrimary,
             style = MaterialTheme.typography.bodyMedium,
         )
         Switch(checked = isAllocated, onCheckedChange = onIsAllocatedChange)
@@ -232,7 +224,7 @@ fun AllocationSection(
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
-            colors = CardDefaults.cardColors(containerColor = AppColors.Surface),
+            colors = CardDefaults.cardColors(containerColor = AppColors.surface),
         ) {
             Column(
                 modifier = Modifier
@@ -244,7 +236,7 @@ fun AllocationSection(
                 Column(modifier = Modifier.fillMaxWidth()) {
                     Text(
                         text = "开始日期 *",
-                        color = AppColors.TextSecondary,
+                        color = AppColors.textSecondary,
                         style = MaterialTheme.typography.labelMedium,
                         modifier = Modifier.padding(bottom = 8.dp),
                     )
@@ -254,15 +246,15 @@ fun AllocationSection(
                     ) {
                         Text(
                             text = dateFormat.format(Date(allocationStartDate)),
-                            color = AppColors.TextPrimary,
+                            color = AppColors.textPrimary,
                             style = MaterialTheme.typography.bodyLarge,
                             modifier = Modifier.weight(1f),
                         )
                         OutlinedButton(
                             onClick = { showStartDatePicker = true },
                             colors = ButtonDefaults.outlinedButtonColors(
-                                containerColor = AppColors.Primary.copy(alpha = 0.15f),
-                                contentColor = AppColors.Primary,
+                                containerColor = AppColors.primary.copy(alpha = 0.15f),
+                                contentColor = AppColors.primary,
                             ),
                         ) {
                             Text("📅 选择日期")
@@ -284,8 +276,8 @@ fun AllocationSection(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = AppColors.Primary,
-                        unfocusedBorderColor = AppColors.TextSecondary.copy(alpha = 0.5f),
+                        focusedBorderColor = AppColors.primary,
+                        unfocusedBorderColor = AppColors.textSecondary.copy(alpha = 0.5f),
                     ),
                 )
 
@@ -306,13 +298,13 @@ fun AllocationSection(
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(8.dp),
                         colors = CardDefaults.cardColors(
-                            containerColor = AppColors.Primary.copy(alpha = 0.1f),
+                            containerColor = AppColors.primary.copy(alpha = 0.1f),
                         ),
                     ) {
                         Column(modifier = Modifier.padding(12.dp)) {
                             Text(
                                 text = "分摊预览",
-                                color = AppColors.Primary,
+                                color = AppColors.primary,
                                 style = MaterialTheme.typography.labelLarge,
                             )
                             Spacer(modifier = Modifier.height(4.dp))
@@ -320,7 +312,7 @@ fun AllocationSection(
                             // transactions.
                             Text(
                                 text = "• 将生成 $days 笔连续日交易\n• 每笔金额：$perDay",
-                                color = AppColors.TextSecondary,
+                                color = AppColors.textSecondary,
                                 style = MaterialTheme.typography.bodySmall,
                             )
                         }
@@ -356,14 +348,14 @@ fun DateSelector(
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = "收支日期：",
-            color = AppColors.TextSecondary,
+            color = AppColors.textSecondary,
             style = MaterialTheme.typography.bodyMedium,
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = dateFormat.format(Date(selectedDate)),
             modifier = Modifier.clickable { showDatePicker = true },
-            color = AppColors.Primary,
+            color = AppColors.primary,
             style = MaterialTheme.typography.bodyMedium,
         )
     }
@@ -394,8 +386,8 @@ fun SaveButton(
         enabled = enabled,
         shape = RoundedCornerShape(24.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = if (enabled) AppColors.Primary else AppColors.TextSecondary.copy(alpha = 0.3f),
-            disabledContainerColor = AppColors.TextSecondary.copy(alpha = 0.3f),
+            containerColor = if (enabled) AppColors.primary else AppColors.textSecondary.copy(alpha = 0.3f),
+            disabledContainerColor = AppColors.textSecondary.copy(alpha = 0.3f),
             disabledContentColor = Color.White,
         ),
         elevation = ButtonDefaults.buttonElevation(
@@ -419,11 +411,11 @@ fun EditTransactionScreen(
             EditTransactionTopBar(
                 onBack = onNavigateBack,
                 isEditing = isEditing,
-                isDeleting = viewModel.isDeleting.value,
+                isDeleting = viewModel.isSaving.value,
                 onDelete = { viewModel.delete(onNavigateBack) },
             )
         },
-        containerColor = AppColors.Background,
+        containerColor = AppColors.background,
     ) { innerPadding ->
         if (viewModel.isLoading.value) {
             // While loading, only the spinner is composed. The form and its remembered values (the
@@ -471,13 +463,13 @@ fun EditTransactionTopBar(
                     Icon(
                         imageVector = Icons.Default.Delete,
                         contentDescription = "删除",
-                        tint = if (isDeleting) AppColors.TextSecondary.copy(alpha = 0.3f) else MaterialTheme.colorScheme.error,
+                        tint = if (isDeleting) AppColors.textSecondary.copy(alpha = 0.3f) else MaterialTheme.colorScheme.error,
                     )
                 }
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = AppColors.Background,
+            containerColor = AppColors.background,
         ),
     )
 
@@ -528,10 +520,10 @@ fun EditTransactionContent(
     val snackbarHostState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
     // 常用分类（缓存前 5 个）
-    val recentCategories = remember { recentCategoriesStore.state.categories.value.take(5) }
+    val recentCategories = remember { recentCategoriesStore.recentCategoriesFlow.value.take(5) }
     var showCategoryDialog by remember { mutableStateOf(false) }
     // This list is collected as state, so the dialog follows the view model, for example after
-    // hideCategory. recentCategories above is taken once by a key-less remember and keeps its
+    // a category is added. recentCategories above is taken once by a key-less remember and keeps its
     // first five entries while this content stays composed.
     val categories by viewModel.categories.collectAsState()
 
@@ -551,7 +543,7 @@ fun EditTransactionContent(
         contentAlignment = Alignment.TopStart,
     ) {
         // 错误提示
-        val error = viewModel.error.value
+        val error = viewModel.errorMessage.value
         // The dialog is shown while the view model holds an error and stays until that error
         // becomes null. Both confirm and dismiss call clearError.
         if (error != null) {
@@ -577,7 +569,7 @@ fun EditTransactionContent(
                     .padding(vertical = 8.dp),
             ) {
                 // 类型切换
-                TypeToggleCard(currentType = viewModel.type.value, onTypeChange = { viewModel.onTypeChange(it) })
+                TypeToggleCard(currentType = viewModel.typeInput.value, onTypeChange = { viewModel.onTypeChange(it) })
 
                 Spacer(modifier = Modifier.height(24.dp))
 
@@ -585,26 +577,27 @@ fun EditTransactionContent(
                 AmountTextField(
                     value = viewModel.amountInput.value,
                     onValueChange = { viewModel.onAmountChange(it) },
-                    isError = viewModel.isAmountInvalid.value,
+                    isError = viewModel.amountError.value,
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
 
                 // 分类选择 —— 点击按钮展开历史分类
                 CategorySelectorWithHistory(
-                    selectedCategory = viewModel.category.value,
-                    recentCategories = recentCategories,
-                    onShowHistory = { showCategoryDialog = true },
+                    selectedCategory = viewModel.categoryInput.value,
+                    categories = recentCategories,
+                    onSelectedClick = { showCategoryDialog = true },
                     onCategorySelected = { viewModel.onCategoryChange(it) },
-                    canSave = canSave,
-                    onSave = { viewModel.save(recentCategoriesStore, onNavigateBack) },
+                    quickSaveEnabled = canSave,
+                    onQuickSave = { viewModel.save(recentCategoriesStore, onNavigateBack) },
+                    modifier = Modifier,
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
 
                 // 备注输入
                 OutlinedTextField(
-                    value = viewModel.description.value,
+                    value = viewModel.noteInput.value,
                     onValueChange = { viewModel.onDescriptionChange(it) },
                     modifier = Modifier.fillMaxWidth(),
                     label = { Text("备注") },
@@ -612,8 +605,8 @@ fun EditTransactionContent(
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedContainerColor = Color.White,
                         unfocusedContainerColor = Color.White,
-                        focusedBorderColor = AppColors.Primary,
-                        unfocusedBorderColor = AppColors.TextSecondary.copy(alpha = 0.5f),
+                        focusedBorderColor = AppColors.primary,
+                        unfocusedBorderColor = AppColors.textSecondary.copy(alpha = 0.5f),
                     ),
                 )
 
@@ -621,7 +614,7 @@ fun EditTransactionContent(
 
                 // 日期选择
                 DateSelector(
-                    selectedDate = viewModel.recordDate.value,
+                    selectedDate = viewModel.dateInput.value,
                     onDateChange = { viewModel.onDateChange(it) },
                 )
 
@@ -632,12 +625,12 @@ fun EditTransactionContent(
                     isAllocated = viewModel.isAllocated.value,
                     onIsAllocatedChange = { enabled ->
                         viewModel.onIsAllocatedChange(enabled)
-                        if (enabled && !onboardingStore.hasShownAllocationTip()) {
+                        if (enabled && !onboardingStore.prefs.getBoolean("allocation_tip", false)) {
                             // The tip is marked as shown before the snackbar is launched, so it is
                             // recorded even if the snackbar is dropped or the screen leaves. It
                             // appears only when switching allocation on, and at most once while
                             // the store says it has not been shown.
-                            onboardingStore.markAllocationTipShown()
+                            onboardingStore.prefs.edit().putBoolean("allocation_tip", true).apply()
                             // showSnackbar suspends until the snackbar is dismissed or times out,
                             // so it runs in the composition's scope and is cancelled when this
                             // content leaves.
@@ -667,11 +660,11 @@ fun EditTransactionContent(
 
         // 分类选择对话框
         CategoryDropdown(
-            isDialogVisible = showCategoryDialog,
+            expanded = showCategoryDialog,
             categories = categories,
-            onCategorySelected = { viewModel.onCategoryChange(it) },
-            onDismissRequest = { showCategoryDialog = false },
-            onHideCategory = { viewModel.hideCategory(it) },
+            onSelect = { viewModel.onCategoryChange(it) },
+            onDismiss = { showCategoryDialog = false },
+            onTextChange = { viewModel.repository.addCustomCategory(it) },
         )
 
         // Snackbar 容器 - 放在底部
@@ -690,11 +683,11 @@ fun LoadingContent(modifier: Modifier) {
         contentAlignment = Alignment.Center,
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            CircularProgressIndicator(color = AppColors.Primary)
+            CircularProgressIndicator(color = AppColors.primary)
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = "正在加载账目...",
-                color = AppColors.TextSecondary,
+                color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }

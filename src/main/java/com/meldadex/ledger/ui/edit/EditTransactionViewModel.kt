@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.meldadex.ledger.data.RecentCategoriesStore
 import com.meldadex.ledger.data.SyncManager
 import com.meldadex.ledger.data.entity.Transaction
 import com.meldadex.ledger.data.repository.TransactionRepository
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class EditTransactionViewModel(
-    private val repository: TransactionRepository,
+    @JvmField val repository: TransactionRepository,
     savedStateHandle: SavedStateHandle,
     private val cloudSync: SyncManager?
 ) : ViewModel() {
@@ -25,24 +26,24 @@ class EditTransactionViewModel(
      */
     val transactionId: Long = checkNotNull(savedStateHandle["transactionId"])
 
-    var isLoading by mutableStateOf(true)
-    var transaction: Transaction? = null
+    @JvmField val isLoading = mutableStateOf(true)
+    @JvmField var transaction: Transaction? = null
 
     // 表单状态
-    var amountInput by mutableStateOf("")
-    var amountError by mutableStateOf(false)
-    var typeInput by mutableStateOf("EXPENSE")
-    var nameInput by mutableStateOf("")
-    var categoryInput by mutableStateOf("")
-    var noteInput by mutableStateOf("")
-    var dateInput by mutableStateOf(System.currentTimeMillis())
+    @JvmField val amountInput = mutableStateOf("")
+    @JvmField val amountError = mutableStateOf(false)
+    @JvmField val typeInput = mutableStateOf("EXPENSE")
+    @JvmField val nameInput = mutableStateOf("")
+    @JvmField val categoryInput = mutableStateOf("")
+    @JvmField val noteInput = mutableStateOf("")
+    @JvmField val dateInput = mutableStateOf(System.currentTimeMillis())
     val categories = repository.categories
-    var isAllocated by mutableStateOf(false)
-    var allocationDaysInput by mutableStateOf("")
-    var allocationStartDate by mutableStateOf(System.currentTimeMillis())
+    @JvmField val isAllocated = mutableStateOf(false)
+    @JvmField val allocationDaysInput = mutableStateOf("")
+    @JvmField val allocationStartDate = mutableStateOf(System.currentTimeMillis())
 
-    var isSaving by mutableStateOf(false)
-    var errorMessage by mutableStateOf<String?>(null)
+    @JvmField val isSaving = mutableStateOf(false)
+    @JvmField val errorMessage = mutableStateOf<String?>(null)
 
     init {
         viewModelScope.launch {
@@ -51,42 +52,42 @@ class EditTransactionViewModel(
             val txn = repository.getTransactionById(transactionId).filterNotNull().first()
             transaction = txn
             // 初始化表单
-            amountInput = if (txn.amount % 1.0 == 0.0) txn.amount.toLong().toString() else txn.amount.toString()
-            typeInput = txn.type
-            nameInput = txn.name
-            categoryInput = txn.category
-            noteInput = txn.note ?: ""
-            dateInput = txn.date
-            isAllocated = txn.isAllocated
+            amountInput.value = if (txn.amount % 1.0 == 0.0) txn.amount.toLong().toString() else txn.amount.toString()
+            typeInput.value = txn.type
+            nameInput.value = txn.name
+            categoryInput.value = txn.category
+            noteInput.value = txn.note ?: ""
+            dateInput.value = txn.date
+            isAllocated.value = txn.isAllocated
             // A stored 0 means "not set", so the field starts empty instead of showing "0".
-            allocationDaysInput = if (txn.allocationDays > 0) txn.allocationDays.toString() else ""
-            allocationStartDate = if (txn.allocationStartDate > 0) txn.allocationStartDate else System.currentTimeMillis()
-            isLoading = false
+            allocationDaysInput.value = if (txn.allocationDays > 0) txn.allocationDays.toString() else ""
+            allocationStartDate.value = if (txn.allocationStartDate > 0) txn.allocationStartDate else System.currentTimeMillis()
+            isLoading.value = false
         }
     }
 
     fun save(onDone: () -> Unit) {
-        val amount = amountInput.toDoubleOrNull()
+        val amount = amountInput.value.toDoubleOrNull()
         // Rejects non-numeric text, zero and negative amounts before anything is written.
         if (amount == null || amount <= 0) {
-            amountError = true
+            amountError.value = true
             return
         }
         // 仅支出类型可标记为分摊
-        val effectiveIsAllocated = isAllocated && typeInput == "EXPENSE"
+        val effectiveIsAllocated = isAllocated.value && typeInput.value == "EXPENSE"
         // Empty or unparseable day counts fall back to 1.
-        val days = allocationDaysInput.toIntOrNull() ?: 1
-        val effectiveDays = if (isAllocated) days else 0
-        val effectiveStartDate = if (isAllocated) allocationStartDate else 0L
+        val days = allocationDaysInput.value.toIntOrNull() ?: 1
+        val effectiveDays = if (effectiveIsAllocated) days else 0
+        val effectiveStartDate = if (effectiveIsAllocated) allocationStartDate.value else 0L
         // Before loading finishes, transaction is null, so save returns without writing or calling
         // onDone.
         val updated = transaction?.copy(
-            name = nameInput.ifBlank { "日常" },
+            name = nameInput.value.ifBlank { "日常" },
             amount = amount,
-            type = typeInput,
-            category = categoryInput,
-            note = noteInput,
-            date = dateInput,
+            type = typeInput.value,
+            category = categoryInput.value,
+            note = noteInput.value,
+            date = dateInput.value,
             isAllocated = effectiveIsAllocated,
             allocationDays = effectiveDays,
             allocationStartDate = effectiveStartDate
@@ -102,9 +103,37 @@ class EditTransactionViewModel(
         }
     }
 
+    /** Records the category as recently used, then saves (the screen's save buttons). */
+    fun save(store: RecentCategoriesStore, onDone: () -> Unit) {
+        store.recordCategory(categoryInput.value)
+        save(onDone)
+    }
+
+    fun onTypeChange(type: String) { typeInput.value = type }
+    fun onCategoryChange(category: String) { categoryInput.value = category }
+    fun onDescriptionChange(note: String) { noteInput.value = note }
+    fun onDateChange(date: Long) { dateInput.value = date }
+    fun onIsAllocatedChange(enabled: Boolean) { isAllocated.value = enabled }
+    fun onAllocationDaysChange(days: String) { allocationDaysInput.value = days }
+    fun onAllocationStartDateChange(date: Long) { allocationStartDate.value = date }
+    fun clearError() { errorMessage.value = null }
+
+    /** Accepts only digits with at most one decimal point; any other text is not applied. */
+    fun onAmountChange(input: String) {
+        if (input.all { it.isDigit() || it == '.' } && input.count { it == '.' } <= 1) {
+            amountInput.value = input
+            amountError.value = false
+        }
+    }
+
+    /** Deletes the loaded row; does nothing before loading finishes. */
+    fun delete(onDone: () -> Unit) {
+        transaction?.let { deleteTransaction(it, onDone) }
+    }
+
     fun deleteTransaction(txn: Transaction, onDone: () -> Unit) {
-        isSaving = true
-        errorMessage = null
+        isSaving.value = true
+        errorMessage.value = null
         viewModelScope.launch {
             try {
                 repository.deleteTransaction(txn)
@@ -118,11 +147,11 @@ class EditTransactionViewModel(
                     sync.savePendingSyncIds()
                     sync.savePendingDeleteIds()
                 }
-                isSaving = false
+                isSaving.value = false
                 onDone()
             } catch (e: Exception) {
-                errorMessage = e.message ?: "删除失败"
-                isSaving = false
+                errorMessage.value = e.message ?: "删除失败"
+                isSaving.value = false
             }
         }
     }

@@ -8,7 +8,7 @@ import com.meldadex.ledger.ui.add.ClearFocusOnTap
 /** 点按时清除焦点 */
 class FocusClearOnTapGesture(
     private val focusManager: FocusManager
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     /**
      * detectTapGestures keeps listening until the pointer input is removed, so every tap clears
      * focus.

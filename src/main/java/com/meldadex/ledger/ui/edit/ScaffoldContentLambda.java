@@ -42,11 +42,11 @@ public final class ScaffoldContentLambda implements Function3 {
             // replaces the slots instead of reusing them.
             if ((Boolean) editTransactionViewModel.isLoading.getValue()) {
                 composer.startReplaceGroup(1490998303);
-                EditTransactionComposables.loadingContent(PaddingKt.padding(Modifier.Companion, it), composer, 0);
+                EditTransactionComposables.LoadingContent(PaddingKt.padding(Modifier.Companion, it), composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1491083553);
-                EditTransactionComposables.editTransactionContent(editTransactionViewModel, this.onNavigateBack, PaddingKt.padding(Modifier.Companion, it), composer, 0);
+                EditTransactionComposables.EditTransactionContent(editTransactionViewModel, this.onNavigateBack, PaddingKt.padding(Modifier.Companion, it), composer, 0);
                 composer.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {

@@ -39,7 +39,7 @@ public final class ScreenContentRenderer implements Function2 {
                 Modifier modifier2 = (Modifier) this.argument;
                 // Setting the low bit of the saved flags makes the re-invoked composable run
                 // instead of skipping.
-                EditTransactionComposables.loadingContent(modifier2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                EditTransactionComposables.LoadingContent(modifier2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 Function1 function1 = (Function1) this.argument;
@@ -54,7 +54,7 @@ public final class ScreenContentRenderer implements Function2 {
             default:
                 StatsViewModel statsViewModel = (StatsViewModel) this.argument;
                 changed.intValue();
-                StatsScreenKt.statsScreen(statsViewModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                StatsScreenKt.StatsScreen(statsViewModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -26,7 +26,7 @@ fun RowScope.TopBarActions(
         // remember has no keys. The action built on first composition is reused even if a
         // different exitDialogState is passed later.
         IconButton(
-            onClick = remember<() -> Unit> { StateSetterAction(exitDialogState, 25) }
+            onClick = remember<() -> Unit> { StateSetterAction(exitDialogState, 25) as () -> Unit }
         ) {
             // A dot before the arrow marks unsaved changes. Both variants use the same tint.
             if (hasChanges) {

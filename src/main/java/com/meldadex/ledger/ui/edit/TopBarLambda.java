@@ -57,7 +57,7 @@ public final class TopBarLambda implements Function2 {
                     composer.endReplaceGroup();
                     // The same onBack goes both to the bar and into the remembered callback, so
                     // both react to one navigation action.
-                    EditTransactionComposables.editTransactionTopBar(this.onBack, this.enabled, booleanValue, (Function0) rememberedValue, composer, 0);
+                    EditTransactionComposables.EditTransactionTopBar(this.onBack, this.enabled, booleanValue, (Function0) rememberedValue, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.meldadex.ledger.ui.add.TypeSelectAction
-import com.meldadex.ledger.ui.components.typeToggleButton
+import com.meldadex.ledger.ui.components.TypeToggleButton
 
 /** "收入/支出"切换卡片 */
 @Composable
@@ -30,18 +30,18 @@ fun ColumnScope.TypeToggleCard(
         // Both buttons have weight 1f, so they split the width left after the 8dp spacer evenly.
         // Only the exact strings "INCOME" and "EXPENSE" select a button, so any other type value
         // leaves neither selected.
-        typeToggleButton(
+        TypeToggleButton(
             text = "收入",
             selected = type == "INCOME",
             modifier = Modifier.weight(1f).height(48.dp),
-            onClick = remember(onTypeSelected) { TypeSelectAction(onTypeSelected, 2) }
+            onClick = remember(onTypeSelected) { TypeSelectAction(onTypeSelected, 2) as () -> Unit }
         )
         Spacer(modifier = Modifier.width(8.dp))
-        typeToggleButton(
+        TypeToggleButton(
             text = "支出",
             selected = type == "EXPENSE",
             modifier = Modifier.weight(1f).height(48.dp),
-            onClick = remember(onTypeSelected) { TypeSelectAction(onTypeSelected, 3) }
+            onClick = remember(onTypeSelected) { TypeSelectAction(onTypeSelected, 3) as () -> Unit }
         )
     }
 }

@@ -11,16 +11,17 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import app.navigation.DualArgLambda
-import handlers.TaskDispatcher
+import app.ledger.db.TaskDispatcher
+import com.meldadex.ledger.ui.StateSetterAction
 
 // ── 日期范围下拉菜单 ──
 
 class AnnouncementBoxContent(
     val boxBounds: MutableState<Rect?>,
     val callbacks: HomeViewModel,
-    val dateRange: State<Pair<*, *>>,
+    val dateRange: State<Pair<Long, Long>>,
     val showDropdown: MutableState<Boolean>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // Stores bounds in root coordinates on every layout pass, the same space a root-relative
@@ -28,15 +29,16 @@ class AnnouncementBoxContent(
         Box(modifier = Modifier.onGloballyPositioned { coords ->
             boxBounds.value = coords.boundsInRoot()
         }) {
-            val onDismissCallback = remember { HomeStateSetter(showDropdown, 0) }
+            // Kind 2 sets the flag false, closing the dropdown.
+            val onDismissCallback = remember { StateSetterAction(showDropdown, 2) }
             // Keyed on callbacks, so a new HomeViewModel instance gets a new confirm callback. The
             // dismiss callback is created once.
             val onConfirmCallback = remember(callbacks) { DualArgLambda(callbacks, 1) }
-            dateRangeDropdownPanel(
+            DateRangeDropdownPanel(
                 dateRange = dateRange.value,
                 onDismiss = onDismissCallback,
-                onConfirm = onConfirmCallback,
-                onTaskDispatch = TaskDispatcher(callbacks, 6)
+                onDateRangeChange = onConfirmCallback,
+                datePicker = TaskDispatcher(callbacks, 6)
             )
         }
     }

@@ -10,7 +10,7 @@ class DateDropdownPointerScope(
     private val dropdownPanelBounds: MutableState<Rect?>,
     private val dateButtonBounds: MutableState<Rect?>,
     private val boxPositionInRoot: MutableState<Offset>
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     /**
      * Builds a new handler on each launch. It reads the shared MutableState holders, so it always
      * sees current values.

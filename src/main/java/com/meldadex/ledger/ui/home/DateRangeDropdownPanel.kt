@@ -30,12 +30,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.meldadex.ledger.ui.ProjectionFunction
 import com.meldadex.ledger.ui.StateSetterAction
-import dispatch.TaskDispatcher
+import app.ledger.db.TaskDispatcher
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -154,7 +155,7 @@ class DateRangeDropdownPanel(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(48.dp)
-                                .semantics(properties = remember { ProjectionFunction(7) }),
+                                .semantics(properties = remember { ProjectionFunction(7) } as SemanticsPropertyReceiver.() -> Unit),
                             shape = RoundedCornerShape(8.dp),
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = if (selectedField.value == RangeEdge.START) {
@@ -190,7 +191,7 @@ class DateRangeDropdownPanel(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(48.dp)
-                                .semantics(properties = remember { ProjectionFunction(8) }),
+                                .semantics(properties = remember { ProjectionFunction(8) } as SemanticsPropertyReceiver.() -> Unit),
                             shape = RoundedCornerShape(8.dp),
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = if (selectedField.value == RangeEdge.END) {
@@ -228,7 +229,7 @@ class DateRangeDropdownPanel(
                 // the text and buttons above, so any write it makes to them shows up there on the
                 // next recomposition. Enter runs 200 ms and exit 150 ms, so collapsing is quicker
                 // than opening.
-                DateRangeDropdownContent(startMillis, endMillis, onApply, scope, onPresetSelected, selectedField).run { invoke() }
+                DateRangeDropdownContent(startMillis, endMillis, onApply, scope, onPresetSelected, selectedField).run { Content() }
             }
         }
     }

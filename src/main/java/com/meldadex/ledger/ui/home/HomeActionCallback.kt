@@ -98,7 +98,7 @@ internal class LoginResultCallback(
         if (phone.length != 11) {
             loggedIn = false
         } else {
-            val preferences = userPreferences.sharedPreferences
+            val preferences = userPreferences.prefs
             // 优先沿用该手机号本地保存过的昵称
             val savedNickname = if (phone.isBlank()) {
                 null
@@ -114,13 +114,13 @@ internal class LoginResultCallback(
                 editor.putString("auth_token", token)
             }
             editor.apply()
-            userPreferences.userInfoFlow.value = UserInfo(userId, phone, name, true, token)
+            userPreferences.userInfoState.value = UserInfo(userId, phone, name, true, token)
             loggedIn = true
         }
 
         showDialogState.value = false
         scope.launch {
-            LoginSyncSnackbarEffect(loggedIn, snackbarHostState, syncManager, syncState)()
+            LoginSyncSnackbarEffect(loggedIn, snackbarHostState, syncManager, syncState)
         }
     }
 }
@@ -136,9 +136,9 @@ internal class NicknameSaveCallback(
         // A blank nickname changes nothing locally, yet the dialog closes and the snackbar effect
         // still runs with it.
         if (!nickname.isBlank()) {
-            val userInfoFlow = userPreferences.userInfoFlow
+            val userInfoFlow = userPreferences.userInfoState
             val phone = userInfoFlow.value.phone
-            val preferences = userPreferences.sharedPreferences
+            val preferences = userPreferences.prefs
             preferences.edit().putString("nickname", nickname).apply()
             // 同时按手机号保存一份，便于重新登录时沿用
             if (!phone.isBlank()) {
@@ -149,7 +149,7 @@ internal class NicknameSaveCallback(
 
         showDialogState.value = false
         scope.launch {
-            NicknameUpdateSnackbarEffect(apiClient, nickname, snackbarHostState, userInfoState)()
+            NicknameUpdateSnackbarEffect(apiClient, nickname, snackbarHostState, userInfoState)
         }
     }
 }

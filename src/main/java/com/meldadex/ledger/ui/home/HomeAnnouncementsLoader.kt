@@ -7,7 +7,7 @@ import com.meldadex.ledger.data.AnnouncementFetcher
 import com.meldadex.ledger.data.AnnouncementManager
 import com.meldadex.ledger.data.MemberStore
 import com.meldadex.ledger.data.UserPreferences
-import kotlinx.coroutines.T_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // ── 加载公告 ──
@@ -25,17 +25,17 @@ class HomeAnnouncementsLoader(
      * after this runs again.
      */
     suspend operator fun invoke() {
-        val user = userManager.userInfoFlow.state.value
-        val member = memberManager.memberFlow.state.value
+        val user = userManager.userInfoFlow.value
+        val member = memberManager.memberFlow.value
         // Logged-out users fetch with a null user id, whatever userId value the stored user info
         // holds.
         val announcements = withContext(
-            T_2.b,
+            Dispatchers.IO,
             AnnouncementFetcher(
-                announcementManager = announcementManager,
+                manager = announcementManager,
                 userId = if (user.isLoggedIn) user.userId else null,
                 isMember = member.isMember,
-                pagePosition = "home"
+                triggerPage = "home"
             )
         )
         // An empty result leaves the current list, index and visibility untouched rather than

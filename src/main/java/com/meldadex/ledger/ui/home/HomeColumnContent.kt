@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.home
 
+import theme.AppColors
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -25,13 +27,13 @@ import com.meldadex.ledger.data.entity.Transaction
 import com.meldadex.ledger.ui.add.AddScreenEffectHandler
 
 class HomeColumnContent(
-    val emptyContent: (Any?) -> Unit,
+    val emptyContent: (String) -> Unit,
     val transactions: State<List<Transaction>>,
     val onTransactionClick: (Transaction) -> Unit,
     val showNameField: State<Boolean>,
     val showAllocationField: State<Boolean>,
     val actions: HomeViewModel
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(
@@ -45,7 +47,7 @@ class HomeColumnContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
-                color = AppTheme.AppColors.headerText,
+                color = AppColors.headerText,
                 style = MaterialTheme.typography.bodyMedium
             )
             // Width left after the fixed layout is split by weight: date/category group 1.5, name
@@ -75,7 +77,7 @@ class HomeColumnContent(
                             .clickable(onClick = remember(actions) {
                                 GroupModeSelectAction(actions, 0)
                             }),
-                        color = AppTheme.AppColors.headerText,
+                        color = AppColors.headerText,
                         style = MaterialTheme.typography.bodySmall
                     )
                     Text(
@@ -85,7 +87,7 @@ class HomeColumnContent(
                             .clickable(onClick = remember(actions) {
                                 GroupModeSelectAction(actions, 1)
                             }),
-                        color = AppTheme.AppColors.headerText,
+                        color = AppColors.headerText,
                         style = MaterialTheme.typography.bodySmall
                     )
                 }
@@ -95,7 +97,7 @@ class HomeColumnContent(
                     Text(
                         text = "名称",
                         modifier = Modifier.weight(1f),
-                        color = AppTheme.AppColors.headerText,
+                        color = AppColors.headerText,
                         style = MaterialTheme.typography.bodySmall,
                         textAlign = TextAlign.Center
                     )
@@ -104,7 +106,7 @@ class HomeColumnContent(
                     Text(
                         text = "分摊",
                         modifier = Modifier.weight(0.8f),
-                        color = AppTheme.AppColors.headerText,
+                        color = AppColors.headerText,
                         style = MaterialTheme.typography.bodySmall,
                         textAlign = TextAlign.Center
                     )
@@ -116,7 +118,7 @@ class HomeColumnContent(
                         .clickable(onClick = remember(actions) {
                             GroupModeSelectAction(actions, 2)
                         }),
-                    color = AppTheme.AppColors.headerText,
+                    color = AppColors.headerText,
                     style = MaterialTheme.typography.bodySmall,
                     textAlign = TextAlign.End
                 )
@@ -128,7 +130,7 @@ class HomeColumnContent(
             // Reading transactions.value subscribes this scope, so it switches between the empty
             // state and the list whenever emptiness changes.
             if (transactions.value.isEmpty()) {
-                HomeScreenComposables.emptyStateContent(content = emptyContent)
+                EmptyStateContent(emptyContent)
             } else {
                 // Keyed on the State holders rather than their values, so the content lambda is
                 // not recreated when the list or flags change value.
@@ -140,7 +142,8 @@ class HomeColumnContent(
                 ) {
                     AddScreenEffectHandler(2, transactions, onTransactionClick, showNameField, showAllocationField)
                 }
-                LazyColumn(content = lazyListContent)
+                @Suppress("UNCHECKED_CAST")
+                LazyColumn(content = lazyListContent as LazyListScope.() -> Unit)
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreenComposables")
+
 package com.meldadex.ledger.ui.home
 
 import androidx.compose.animation.core.Spring
@@ -26,6 +28,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -44,44 +47,45 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ledger.db.TaskDispatcher
 import com.meldadex.ledger.data.Announcement
+import com.meldadex.ledger.data.AnnouncementFetcher
 import com.meldadex.ledger.data.AnnouncementManager
 import com.meldadex.ledger.data.HomeFieldConfigStore
 import com.meldadex.ledger.data.MemberStore
 import com.meldadex.ledger.data.UserPreferences
 import com.meldadex.ledger.data.entity.Transaction
-import dialogs.AnnouncementDialog
+import com.meldadex.ledger.ui.AnnouncementDialog
 import dialogs.FabOptionsOverlay
-import picker.DatePickerLauncher
 import theme.AppColors
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 @Composable
+@JvmName("dateRangeDropdownPanel")
 fun DateRangeDropdownPanel(
     dateRange: Pair<Long, Long>,
     onDismiss: () -> Unit,
     onDateRangeChange: (Long, Long) -> Unit,
-    datePicker: DatePickerLauncher
+    datePicker: TaskDispatcher
 ) {
     // The edits are held locally until committed through onDateRangeChange. Both values reset
     // whenever a new dateRange arrives.
-    var tempStart by remember(dateRange) { mutableLongStateOf(dateRange.first) }
-    var tempEnd by remember(dateRange) { mutableLongStateOf(dateRange.second) }
+    val tempStart = remember(dateRange) { mutableLongStateOf(dateRange.first) }
+    val tempEnd = remember(dateRange) { mutableLongStateOf(dateRange.second) }
 
     LaunchedEffect(dateRange) {
-        tempStart = dateRange.first
-        tempEnd = dateRange.second
+        DateRangeInitLambda(dateRange, tempStart, tempEnd)()
     }
 
     // Null while no date field is selected.
-    var activeDateField by remember { mutableStateOf<DateField?>(null) }
+    val activeDateField = remember { mutableStateOf<RangeEdge?>(null) }
     val coroutineScope = rememberCoroutineScope()
     LaunchedEffect(activeDateField) { }
 
     val dropdownPanelShape = RoundedCornerShape(12.dp)
-    val dropdownPanelColors = CardDefaults.cardColors(containerColor = AppColors.Surface)
+    val dropdownPanelColors = CardDefaults.cardColors(containerColor = AppColors.surface)
     val dropdownPanelElevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     Card(
         modifier = Modifier
@@ -91,22 +95,12 @@ fun DateRangeDropdownPanel(
         colors = dropdownPanelColors,
         elevation = dropdownPanelElevation
     ) {
-        DateRangePanelContent(
-            datePicker = datePicker,
-            onDismiss = onDismiss,
-            tempStart = tempStart,
-            tempEnd = tempEnd,
-            activeDateField = activeDateField,
-            onTempStartChange = { tempStart = it },
-            onTempEndChange = { tempEnd = it },
-            onActiveDateFieldChanged = { activeDateField = it },
-            onDateRangeChange = onDateRangeChange,
-            coroutineScope = coroutineScope
-        )
+        DateRangeDropdownPanel(datePicker, onDismiss, tempStart, tempEnd, activeDateField, onDateRangeChange, coroutineScope).run { invoke() }
     }
 }
 
 @Composable
+@JvmName("emptyStateContent")
 fun EmptyStateContent(onAddTransaction: (String) -> Unit) {
     Column(
         modifier = Modifier
@@ -124,14 +118,14 @@ fun EmptyStateContent(onAddTransaction: (String) -> Unit) {
         Text(
             text = "暂无账目记录",
             style = MaterialTheme.typography.bodyLarge,
-            color = AppColors.TextPrimary,
+            color = AppColors.textPrimary,
             fontWeight = FontWeight.Medium
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = "点击下方按钮开始记账",
             style = MaterialTheme.typography.bodyMedium,
-            color = AppColors.TextSecondary
+            color = AppColors.textSecondary
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -144,14 +138,14 @@ fun EmptyStateContent(onAddTransaction: (String) -> Unit) {
             Button(
                 onClick = { onAddTransaction("EXPENSE") },
                 shape = RoundedCornerShape(20.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = AppColors.Primary)
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
             ) {
                 Text(text = "记支出")
             }
             Button(
                 onClick = { onAddTransaction("INCOME") },
                 shape = RoundedCornerShape(20.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent)
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent)
             ) {
                 Text(text = "记收入")
             }
@@ -160,6 +154,7 @@ fun EmptyStateContent(onAddTransaction: (String) -> Unit) {
 }
 
 @Composable
+@JvmName("homeScreen")
 fun HomeScreen(
     viewModel: HomeViewModel,
     onAddTransaction: (String) -> Unit,
@@ -175,8 +170,8 @@ fun HomeScreen(
     // 主界面列显示设置
     val store = HomeFieldConfigStore.getInstance(context)
     // Column visibility comes from the stored home field settings and updates as they change.
-    val showAllocationColumn by store.showAllocationColumn.collectAsState()
-    val showMemberColumn by store.showMemberColumn.collectAsState()
+    val showAllocationColumn by store.showAllocationFlow.collectAsState()
+    val showMemberColumn by store.showNameFlow.collectAsState()
 
     // 使用remember确保资源只被创建一次
     val announcementManager = remember { AnnouncementManager.getInstance(context) }
@@ -192,12 +187,9 @@ fun HomeScreen(
 
     // 初始化公告数据
     LaunchedEffect(Unit) {
-        val username = preferences?.getCurrentUser() ?: ""
-        val role = store2?.getMemberRole(username) ?: ""
+        val user = preferences.userInfoFlow.value
 
-        announcementManager?.checkPresetAnnouncement(username)
-
-        announcements = announcementManager?.getAnnouncements(role) ?: emptyList()
+        announcements = AnnouncementFetcher(announcementManager, if (user.isLoggedIn) user.userId else null, store2.memberFlow.value.isMember, "home").fetch()
         currentDialogIndex = 0
         // The dialog opens only when at least one announcement came back. The index is reset to 0
         // first so it starts at the first one.
@@ -221,11 +213,11 @@ fun HomeScreen(
 
     Scaffold(
         floatingActionButton = { homeScreenFabContent(onAddTransaction, fabScale) },
-        containerColor = AppColors.Background,
+        containerColor = AppColors.background,
         contentWindowInsets = WindowInsets(0.dp),
         content = { paddingValues ->
-            homeScreenContent(
-                paddingValues = paddingValues,
+            HomeScreenContent(
+                padding = paddingValues,
                 showFabOptions = showFabOptions,
                 onShowFabOptionsChange = { showFabOptions = it },
                 viewModel = viewModel,
@@ -247,7 +239,7 @@ fun HomeScreen(
         // Each dismissal marks the current announcement read before moving on. With three
         // announcements, indexes 0 and 1 advance, and closing index 2 hides the dialog.
         val onNext: () -> Unit = {
-            announcementManager?.markAsRead(announcement.id)
+            announcementManager.recordShown(announcement.msgId, announcement.frequency)
             if (currentDialogIndex < announcements.size - 1) {
                 currentDialogIndex++
             } else {
@@ -294,22 +286,22 @@ fun TransactionItem(
         Row(modifier = Modifier.weight(1.5f)) {
             // 日期
             Text(text = dateFormat.format(Date(transaction.date)),
-                modifier = Modifier.weight(1f), color = AppColors.TextPrimary, style = MaterialTheme.typography.bodyMedium)
+                modifier = Modifier.weight(1f), color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
             // 结构
             Text(text = transaction.category.ifBlank { "日常" },
-                modifier = Modifier.weight(1f), color = AppColors.TextPrimary, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
+                modifier = Modifier.weight(1f), color = AppColors.textPrimary, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
         }
         // 成员
         if (showMemberColumn) {
             // A blank member name shows "-".
             Text(text = transaction.name.ifBlank { "-" },
-                modifier = Modifier.weight(1f), color = AppColors.TextPrimary, textAlign = TextAlign.Center, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
+                modifier = Modifier.weight(1f), color = AppColors.textPrimary, textAlign = TextAlign.Center, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
         }
         // 分摊
         if (showAllocationColumn) {
             // Shows the allocation flag as 是 for yes and 否 for no.
             Text(text = if (transaction.isAllocated) "是" else "否",
-                modifier = Modifier.weight(0.8f), color = AppColors.TextPrimary, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
+                modifier = Modifier.weight(0.8f), color = AppColors.textPrimary, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
         }
         // 金额
         val displayAmount = if (transaction.type == "EXPENSE") -transaction.amount else transaction.amount
@@ -317,7 +309,7 @@ fun TransactionItem(
         val expenseColor = Color(0xFF90EE90)
         // A transparent background gives no real luminance to test against, so the surface color
         // stands in while the row is not pressed.
-        val rowBg = if (backgroundColor.alpha == 0f) AppColors.Surface else backgroundColor
+        val rowBg = if (backgroundColor.alpha == 0f) AppColors.surface else backgroundColor
         val incomeBaseColor = ensureContrastColor(incomeColor, rowBg)
         val expenseBaseColor = ensureContrastColor(expenseColor, rowBg)
         val displayColor = if (displayAmount < 0) expenseBaseColor else incomeBaseColor
@@ -354,3 +346,6 @@ fun ensureContrastColor(baseColor: Color, bgColor: Color): Color {
     }
     return color
 }
+
+/** The Boolean held by state, for Java callers that flip it. */
+fun unboxStateBoolean(state: MutableState<*>): Boolean = state.value as Boolean

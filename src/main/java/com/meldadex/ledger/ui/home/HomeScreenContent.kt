@@ -29,9 +29,11 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -46,6 +48,7 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.meldadex.ledger.data.entity.Transaction
 import theme.AppColors
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -58,17 +61,22 @@ import java.util.Locale
 @Composable
 fun HomeScreenContent(
     padding: PaddingValues,
-    dateRange: Pair<Long, Long>,
-    summaryText: String?,
-    expandedState: MutableState<Boolean>,
+    showFabOptions: Boolean,
+    onShowFabOptionsChange: (Boolean) -> Unit,
+    totalIncome: Double,
     viewModel: HomeViewModel,
-    onCardAction: (HomeAction.Card) -> Unit,
-    searchText: String,
-    cardItems: List<CardBox>,
-    onItemSelected: (String) -> Unit,
-    listState: HomeListState,
-    detailState: HomeDetailState
+    totalExpense: Double,
+    currentBalance: Double,
+    transactions: List<Transaction>,
+    onAddTransaction: (String) -> Unit,
+    onTransactionClick: (Transaction) -> Unit,
+    showAllocationColumn: Boolean,
+    showMemberColumn: Boolean
 ) {
+    val dateRange by viewModel.dateRangeInput.collectAsState()
+    val summaryText by viewModel.rangeLabelInput.collectAsState()
+    val searchText by viewModel.searchText.collectAsState()
+    val expandedState = remember { mutableStateOf(false) }
     // 记录面板、日期按钮与容器的位置，用于点击命中检测
     val panelBounds = remember { mutableStateOf<Rect?>(null) }
     // Both rects are in root coordinates, so a tap must be converted to root coordinates before
@@ -192,14 +200,7 @@ fun HomeScreenContent(
             ) {
                 // The panel receives panelBounds, which the tap layer reads; until it holds a
                 // value, every tap counts as outside the panel.
-                AnnouncementBoxContent(
-                    dateRange = dateRange,
-                    expandedState = expandedState,
-                    panelBounds = panelBounds,
-                    viewModel = viewModel,
-                    onDismiss = { expandedState.value = false },
-                    modifier = Modifier.fillMaxWidth()
-                )
+                AnnouncementBoxContent(panelBounds, viewModel, rememberUpdatedState(dateRange), expandedState).invoke(this)
             }
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -211,7 +212,7 @@ fun HomeScreenContent(
                 colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
-                HomeActionButtons(onCardAction = onCardAction)
+                HomeActionButtons(totalIncome, totalExpense, currentBalance)
             }
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -238,7 +239,7 @@ fun HomeScreenContent(
             Box(
                 modifier = Modifier.fillMaxWidth().height(14.dp).padding(vertical = 6.dp),
                 contentAlignment = Alignment.Center
-            )
+            ) {}
 
             // 记录卡片（下方）
             Card(
@@ -248,18 +249,7 @@ fun HomeScreenContent(
                 colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
             ) {
-                // Edit and delete both route to the same onCardAction callback, so the action
-                // value has to tell them apart.
-                HomeColumnContent(
-                    state = listState,
-                    detail = detailState,
-                    items = cardItems,
-                    onEdit = onCardAction,
-                    onDelete = onCardAction,
-                    onItemSelected = onItemSelected,
-                    modifier = Modifier,
-                    viewModel = viewModel,
-                )
+                HomeColumnContent(onAddTransaction, rememberUpdatedState(transactions), onTransactionClick, rememberUpdatedState(showMemberColumn), rememberUpdatedState(showAllocationColumn), viewModel).invoke(this)
             }
         }
 

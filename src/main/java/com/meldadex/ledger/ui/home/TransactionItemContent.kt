@@ -17,7 +17,7 @@ class TransactionItemContent(
     private val onTransactionClick: (Transaction) -> Unit,
     private val showNameField: State<Boolean>,
     private val showAllocationField: State<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within items, since the lazy list passes it straight through.
@@ -36,12 +36,12 @@ class TransactionItemContent(
             HomeItemAction(0, transaction, onTransactionClick)
         }
         // The flag values are read here, so toggling either one recomposes this item.
-        HomeScreenComposables.transactionItem(
+        TransactionItem(
             transaction = transaction,
             onClick = localOnClick,
-            animationModifier = animationModifier,
-            showNameField = showNameField.value,
-            showAllocationField = showAllocationField.value
+            modifier = animationModifier,
+            showMemberColumn = showNameField.value,
+            showAllocationColumn = showAllocationField.value
         )
         HorizontalDivider(
             thickness = 1.dp,

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.home
 
+import com.meldadex.ledger.data.entity.Transaction
 import com.meldadex.ledger.data.repository.SearchTransactionsLambda
 import com.meldadex.ledger.data.repository.TransactionsByDateRangeLambda
 import kotlinx.coroutines.ExperimentalCoroutinesApi

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.IconKt;
@@ -28,7 +29,7 @@ public final class AboutAppBackIcon implements Function2 {
                 // Same key as lambda2's registration.
                 ComposerKt.traceEventStart(-1483072888, changed, -1, "com.meldadex.ledger.ui.profile.ComposableSingletons$AboutAppScreenKt.lambda-2.<anonymous> (AboutAppScreen.kt:62)");
             }
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.TextColors.iconTint, composer, 3120, 4);
+            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.INSTANCE.getIconTint(), composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

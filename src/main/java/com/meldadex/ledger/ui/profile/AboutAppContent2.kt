@@ -27,13 +27,13 @@ fun CwsAboutAppContent2() {
         horizontalAlignment = Alignment.Start
     ) {
         // Feature list heading, followed by one bullet line per feature.
-        Text(text = "核心功能", style = MaterialTheme.typography.bodyMedium, color = AppColors.TextPrimary)
-        Text(text = "· 快速记账（收入/支出）", style = MaterialTheme.typography.bodyMedium, color = AppColors.TextPrimary)
-        Text(text = "· 分摊记账与自动生成", style = MaterialTheme.typography.bodyMedium, color = AppColors.TextPrimary)
-        Text(text = "· 账目分析（类别占比、趋势）", style = MaterialTheme.typography.bodyMedium, color = AppColors.TextPrimary)
+        Text(text = "核心功能", style = MaterialTheme.typography.bodyMedium, color = AppColors.textPrimary)
+        Text(text = "· 快速记账（收入/支出）", style = MaterialTheme.typography.bodyMedium, color = AppColors.textPrimary)
+        Text(text = "· 分摊记账与自动生成", style = MaterialTheme.typography.bodyMedium, color = AppColors.textPrimary)
+        Text(text = "· 账目分析（类别占比、趋势）", style = MaterialTheme.typography.bodyMedium, color = AppColors.textPrimary)
         Spacer(modifier = Modifier.height(8.dp))
-        Text(text = "版权声明", style = MaterialTheme.typography.bodyMedium, color = AppColors.TextPrimary)
-        Text(text = "© 2025 示例应用", style = MaterialTheme.typography.bodyMedium, color = AppColors.TextPrimary)
-        Text(text = "开发者：示例应用 Team", style = MaterialTheme.typography.bodyMedium, color = AppColors.TextPrimary)
+        Text(text = "版权声明", style = MaterialTheme.typography.bodyMedium, color = AppColors.textPrimary)
+        Text(text = "© 2025 示例应用", style = MaterialTheme.typography.bodyMedium, color = AppColors.textPrimary)
+        Text(text = "开发者：示例应用 Team", style = MaterialTheme.typography.bodyMedium, color = AppColors.textPrimary)
     }
 }

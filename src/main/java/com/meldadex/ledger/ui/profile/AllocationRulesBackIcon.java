@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.IconKt;
@@ -27,7 +28,7 @@ public final class AllocationRulesBackIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1409792684, changed, -1, "com.meldadex.ledger.ui.profile.ComposableSingletons$AllocationRulesScreenKt.lambda-2.<anonymous> (AllocationRulesScreen.kt:54)");
             }
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.TextColors.iconTint, composer, 3120, 4);
+            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.INSTANCE.getIconTint(), composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -20,7 +20,7 @@ import theme.AppColors
 
 /** 费用分摊计算规则 */
 @Composable
-private fun AllocationRulesContent(values: PaddingValues) {
+internal fun AllocationRulesContent(values: PaddingValues) {
     // Background is drawn before the scaffold padding so it fills behind the bars; only the
     // content is inset by values plus 16dp and 8dp.
     Column(

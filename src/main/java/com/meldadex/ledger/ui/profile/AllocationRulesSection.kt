@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -42,28 +43,28 @@ object AllocationRulesUi {
             Text(
                 text = month,
                 modifier = Modifier.weight(1f),
-                color = AppColors.TextColors.textPrimary,
+                color = AppColors.textPrimary,
                 style = style,
                 textAlign = TextAlign.Center
             )
             Text(
                 text = days,
                 modifier = Modifier.weight(1f),
-                color = AppColors.TextColors.textPrimary,
+                color = AppColors.textPrimary,
                 style = style,
                 textAlign = TextAlign.Center
             )
             Text(
                 text = amount,
                 modifier = Modifier.weight(1f),
-                color = AppColors.TextColors.textPrimary,
+                color = AppColors.textPrimary,
                 style = style,
                 textAlign = TextAlign.Center
             )
             Text(
                 text = formula,
                 modifier = Modifier.weight(1f),
-                color = AppColors.TextColors.textPrimary,
+                color = AppColors.textPrimary,
                 style = style,
                 textAlign = TextAlign.Center
             )
@@ -71,6 +72,7 @@ object AllocationRulesUi {
     }
 
     /** 示例数据行 */
+    @JvmStatic
     @Composable
     fun AllocationRow(
         month: String,
@@ -89,6 +91,13 @@ object AllocationRulesUi {
             style = MaterialTheme.typography.bodySmall
         )
     }
+
+    /** The allocation rules screen, for Java callers of AllocationRulesUi. */
+    @JvmStatic
+    @Composable
+    fun AllocationRulesScreen(onBack: () -> Unit) {
+        com.meldadex.ledger.ui.profile.AllocationRulesScreen(onBack)
+    }
 }
 
 /** 分摊规则说明表 */
@@ -105,7 +114,7 @@ fun AllocationRulesSection() {
         // 31st inclusive, which is 17 days.
         Text(
             text = "示例：2025年12月10日花费1000元购买香水，使用期限100天（从12月15日开始计算）",
-            color = AppColors.TextColors.textPrimary,
+            color = AppColors.textPrimary,
             style = MaterialTheme.typography.bodyMedium
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -137,28 +146,28 @@ fun AllocationRulesSection() {
             Text(
                 text = "总计",
                 modifier = Modifier.weight(1f),
-                color = AppColors.TextColors.textPrimary,
+                color = AppColors.textPrimary,
                 style = MaterialTheme.typography.bodySmall.copy(fontWeight = FontWeight.Bold),
                 textAlign = TextAlign.Center
             )
             Text(
                 text = "100天",
                 modifier = Modifier.weight(1f),
-                color = AppColors.TextColors.textPrimary,
+                color = AppColors.textPrimary,
                 style = MaterialTheme.typography.bodySmall,
                 textAlign = TextAlign.Center
             )
             Text(
                 text = "1000",
                 modifier = Modifier.weight(1f),
-                color = AppColors.TextColors.textPrimary,
+                color = AppColors.textPrimary,
                 style = MaterialTheme.typography.bodySmall,
                 textAlign = TextAlign.Center
             )
             Text(
                 text = "验证总金额等于原金额",
                 modifier = Modifier.weight(1f),
-                color = AppColors.TextColors.textPrimary,
+                color = AppColors.textPrimary,
                 style = MaterialTheme.typography.bodySmall,
                 textAlign = TextAlign.Center
             )

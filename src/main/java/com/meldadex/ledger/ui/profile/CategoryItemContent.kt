@@ -7,20 +7,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import emoji.CategoryEmojis
 
 public class CategoryItemContent(
     private val items : List<String>,
     private val onDeleteCategory : (String) -> Unit,
     private val categories : List<String>
-    ) {
+    ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    public operator fun invoke(
+    public override operator fun invoke(
         scope : LazyItemScope,
         index : Int
     ) : Unit {
         val category = items[index]
         // Categories without an entry in the icon map fall back to the pin emoji.
-        val icon = R.CategoryIcons.iconByCategory[category] ?: "📌"
+        val icon = CategoryEmojis.emojis[category] ?: "📌"
         CategoryItem(name = category, icon = icon, onDelete = { onDeleteCategory(category) })
         // No divider after the last category
         if (category != categories.lastOrNull()) {

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.IconKt;
@@ -29,7 +30,7 @@ public final class CategoryManagementBackIconLambda implements Function2 {
                 // together.
                 ComposerKt.traceEventStart(1117965893, intValue, -1, "com.meldadex.ledger.ui.profile.ComposableSingletons$CategoryManagementScreenKt.lambda-1.<anonymous> (CategoryManagementScreen.kt:144)");
             }
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "\u8fd4\u56de", null, AppColors.TextColors.textColor, composer, 48, 4);
+            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "\u8fd4\u56de", null, AppColors.INSTANCE.getTextColor(), composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -47,13 +48,13 @@ internal class CategoryManagementContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Companion.Start
         ) {
-            CategoryManagementHeader(
+            CategoryActions(
                 onNavigateBack = onNavigateBack,
                 onAddCategory = {
                     showEditDialog.value = true
                 }
             )
-            CategoryListCard(
+            CategoryList(
                 categories = categories.value,
                 onDeleteCategory = ({ name ->
                     viewModel.deleteCategory(name, {

@@ -3,9 +3,9 @@ package com.meldadex.ledger.ui.profile
 import androidx.compose.runtime.State
 import com.meldadex.ledger.data.ApiResult
 import com.meldadex.ledger.data.AppDatabase
-import com.meldadex.ledger.data.PrivacyManager
+import com.meldadex.ledger.data.PrivacyStore as PrivacyManager
 import com.meldadex.ledger.data.UserInfo
-import com.meldadex.ledger.data.UserManager
+import com.meldadex.ledger.data.UserPreferences as UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.meldadex.ledger.data.ApiClient

@@ -36,7 +36,7 @@ public final class DatePickerAction implements Function0 {
                 // below.
                 if (selectedMillis != null) {
                     this.selectedDate.setValue(LedgerExporter.startOfDay(selectedMillis));
-                    if (((Number) this.selectedDate.getValue()).longValue() < LedgerExporter.limitStartMillis(this.limitDate)) {
+                    if (((Number) this.selectedDate.getValue()).longValue() > LedgerExporter.limitStartMillis(this.limitDate)) {
                         this.limitDate.setValue(LedgerExporter.endOfDay(selectedMillis));
                     }
                 }
@@ -49,7 +49,7 @@ public final class DatePickerAction implements Function0 {
                 Long selectedMillis = this.datePickerState.getSelectedDateMillis();
                 if (selectedMillis != null) {
                     this.selectedDate.setValue(LedgerExporter.endOfDay(selectedMillis));
-                    if (((Number) this.selectedDate.getValue()).longValue() > LedgerExporter.limitEndMillis(this.limitDate)) {
+                    if (((Number) this.selectedDate.getValue()).longValue() < LedgerExporter.limitEndMillis(this.limitDate)) {
                         this.limitDate.setValue(LedgerExporter.startOfDay(selectedMillis));
                     }
                 }

@@ -22,7 +22,7 @@ suspend fun DeleteAccountCoroutine(
     // Clearing runs on the IO dispatcher and suspends until done; if it throws, the dialog stays
     // open and no navigation happens.
     withContext(Dispatchers.IO) {
-        ClearUserDataAction(
+        clearUserData(
             database,
             userManager,
             privacyManager,

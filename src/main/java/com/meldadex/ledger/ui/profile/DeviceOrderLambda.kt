@@ -45,7 +45,7 @@ suspend fun deviceOrderLambda(
     }
     val deviceId = getDeviceId()
     return withContext(Dispatchers.Default) {
-        CreateOrderCall(apiService, userId, productType, deviceId)
+        CreateOrderCall(apiService, userId, productType, deviceId)()
 
     }
 }

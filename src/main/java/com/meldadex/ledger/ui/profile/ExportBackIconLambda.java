@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.IconKt;
@@ -27,7 +28,7 @@ public final class ExportBackIconLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-782113052, intValue, -1, "com.meldadex.ledger.ui.profile.ComposableSingletons$ExportScreenKt.lambda-2.<anonymous> (ExportScreen.kt:120)");
             }
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.TextColors.textColor, composer, 48, 4);
+            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.INSTANCE.getTextColor(), composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

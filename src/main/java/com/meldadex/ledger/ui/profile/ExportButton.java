@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import android.content.Context;
 
 import androidx.compose.material3.ButtonDefaults;
@@ -24,7 +25,7 @@ import kotlin.jvm.functions.Function3;
  * recompositions.
  */
 public final class ExportButton implements Function2 {
-    public final kotlinx.coroutines.G_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final SimpleDateFormat dateFormat;
     public final ProfileStateViewModel viewModel;
     public final Context context;
@@ -33,7 +34,7 @@ public final class ExportButton implements Function2 {
     public final MutableState exportedState;
     public final MutableState errorState;
 
-    public ExportButton(Context context, SnackbarHostState snackbarHostState, MutableState pendingState, MutableState exportedState, MutableState errorState, ProfileStateViewModel viewModel, SimpleDateFormat dateFormat, kotlinx.coroutines.G_2 scope) {
+    public ExportButton(Context context, SnackbarHostState snackbarHostState, MutableState pendingState, MutableState exportedState, MutableState errorState, ProfileStateViewModel viewModel, SimpleDateFormat dateFormat, kotlinx.coroutines.CoroutineScope scope) {
         this.scope = scope;
         this.dateFormat = dateFormat;
         this.viewModel = viewModel;
@@ -62,7 +63,7 @@ public final class ExportButton implements Function2 {
             if (remember || remembered == Composer.Companion.getEmpty()) {
                 Context context = this.context;
                 MutableState pendingState = this.pendingState;
-                kotlinx.coroutines.G_2 scope = this.scope;
+                kotlinx.coroutines.CoroutineScope scope = this.scope;
                 SimpleDateFormat dateFormat = this.dateFormat;
                 ProfileStateViewModel viewModel = this.viewModel;
                 SnackbarHostState snackbarHostState = this.snackbarHostState;
@@ -76,7 +77,7 @@ public final class ExportButton implements Function2 {
             Function0 onClick = (Function0) remembered;
             composer.endReplaceGroup();
             // Colours come from AppColors.primary for the container and white for the content.
-            ButtonKt.Button(onClick, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(AppColors.INSTANCE.primary, Color.Companion.getWhite_0d7_KjU(), 0L, 0L, composer, ButtonDefaults.$stable << 12 | 0x30, 12), null, null, null, null, (Function3) ComposableSingletons$SettingsScreenKt.exportButtonContent, composer, 805306368, 494);
+            ButtonKt.Button(onClick, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(AppColors.INSTANCE.getPrimary(), Color.Companion.getWhite_0d7_KjU(), 0L, 0L, composer, ButtonDefaults.$stable << 12 | 0x30, 12), null, null, null, null, (Function3) ComposableSingletons$SettingsScreenKt.exportButtonContent, composer, 805306368, 494);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

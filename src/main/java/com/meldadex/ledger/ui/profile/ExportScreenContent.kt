@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,7 +24,7 @@ import java.util.Date
  * milliseconds. Nothing here checks that start is before end.
  */
 @Composable
-private fun ExportScreenContent(
+internal fun ExportScreenContent(
     startTime: Long,
     endTime: Long,
     exportFormat: ExportFormat,
@@ -39,7 +40,7 @@ private fun ExportScreenContent(
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
                 text = "起始时间",
-                color = AppColors.TextColors.labelColor,
+                color = AppColors.labelColor,
                 style = MaterialTheme.typography.bodyMedium
             )
             Spacer(modifier = Modifier.height(4.dp))
@@ -48,7 +49,7 @@ private fun ExportScreenContent(
             // thread.
             Text(
                 text = dateFormat.format(Date(startTime)),
-                color = AppColors.TextColors.valueColor,
+                color = AppColors.valueColor,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { onShowStartPickerChange(true) },
@@ -59,13 +60,13 @@ private fun ExportScreenContent(
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
                 text = "终止时间",
-                color = AppColors.TextColors.labelColor,
+                color = AppColors.labelColor,
                 style = MaterialTheme.typography.bodyMedium
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = dateFormat.format(Date(endTime)),
-                color = AppColors.TextColors.valueColor,
+                color = AppColors.valueColor,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { onShowEndPickerChange(true) },
@@ -76,7 +77,7 @@ private fun ExportScreenContent(
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
                 text = "导出文件类型",
-                color = AppColors.TextColors.labelColor,
+                color = AppColors.labelColor,
                 style = MaterialTheme.typography.bodyMedium
             )
             Spacer(modifier = Modifier.height(4.dp))
@@ -90,7 +91,7 @@ private fun ExportScreenContent(
                     selected = exportFormat == ExportFormat.EXCEL,
                     onClick = { onExportFormatChange(ExportFormat.EXCEL) }
                 )
-                Text(text = "Excel", color = AppColors.TextColors.labelColor)
+                Text(text = "Excel", color = AppColors.labelColor)
                 // The weighted spacer takes the leftover row width, pushing TXT to the right. Its
                 // zero height adds nothing vertically.
                 Spacer(modifier = Modifier.height(0.dp).weight(1f))
@@ -98,7 +99,7 @@ private fun ExportScreenContent(
                     selected = exportFormat == ExportFormat.TXT,
                     onClick = { onExportFormatChange(ExportFormat.TXT) }
                 )
-                Text(text = "TXT", color = AppColors.TextColors.labelColor)
+                Text(text = "TXT", color = AppColors.labelColor)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -64,7 +65,7 @@ fun ExportScreenScaffoldContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.TextColors.background)
+            .background(AppColors.background)
             .padding(paddingValues),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally

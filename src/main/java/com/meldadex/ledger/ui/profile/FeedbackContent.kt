@@ -42,12 +42,12 @@ fun CwsFeedbackContent(context: Context) {
             text = "联系我们",
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.Medium,
-            color = AppColors.TextPrimary
+            color = AppColors.textPrimary
         )
         Text(
             text = "如果您在使用过程中遇到任何问题，或者有任何建议和意见，欢迎通过以下方式联系我们：",
             style = MaterialTheme.typography.bodyMedium,
-            color = AppColors.TextSecondary,
+            color = AppColors.textSecondary,
             lineHeight = 22.sp
         )
         // With the column's 16dp spacing on both sides, this 8dp spacer leaves 16 + 8 + 16 = 40dp
@@ -56,7 +56,7 @@ fun CwsFeedbackContent(context: Context) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = remember(context) { ActionCallback(context) })
+                .clickable(onClick = remember(context) { ActionCallback(context) }::invoke)
                 .padding(vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -66,7 +66,7 @@ fun CwsFeedbackContent(context: Context) {
                 imageVector = Icons.Default.Email,
                 contentDescription = "Email",
                 modifier = Modifier.size(24.dp),
-                tint = AppColors.Primary
+                tint = AppColors.primary
             )
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -75,12 +75,12 @@ fun CwsFeedbackContent(context: Context) {
                 Text(
                     text = "反馈邮箱",
                     style = MaterialTheme.typography.bodySmall,
-                    color = AppColors.TextSecondary
+                    color = AppColors.textSecondary
                 )
                 Text(
                     text = "feedback@mail.example",
                     style = MaterialTheme.typography.bodyLarge,
-                    color = AppColors.Primary,
+                    color = AppColors.primary,
                     fontWeight = FontWeight.Medium
                 )
             }
@@ -89,7 +89,7 @@ fun CwsFeedbackContent(context: Context) {
         Text(
             text = "点击邮箱可直接发送邮件",
             style = MaterialTheme.typography.bodySmall,
-            color = AppColors.TextSecondary
+            color = AppColors.textSecondary
         )
     }
 }

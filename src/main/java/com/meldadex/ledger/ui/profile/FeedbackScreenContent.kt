@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -23,7 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.TextColors.background)
+            .background(AppColors.background)
             .padding(values)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -33,19 +34,19 @@ import androidx.compose.foundation.shape.RoundedCornerShape
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
-            colors = CardDefaults.cardColors(containerColor = AppColors.TextColors.card)
+            colors = CardDefaults.cardColors(containerColor = AppColors.card)
         ) {
             // Context is passed only to the feedback card; the about card takes none.
-            FeedbackContent(context = context)
+            CwsFeedbackContent(context = context)
         }
 
         // 关于我们卡片
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
-            colors = CardDefaults.cardColors(containerColor = AppColors.TextColors.card)
+            colors = CardDefaults.cardColors(containerColor = AppColors.card)
         ) {
-            AboutContent()
+            CwsAboutAppContent2()
         }
     }
 }

@@ -18,7 +18,7 @@ internal class FieldConfigFieldsLambda(
     private val account: (HomeFieldConfigStore),
     private val nameEnabledState: (State<Boolean>),
     private val sharedState: (State<Boolean>)
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(

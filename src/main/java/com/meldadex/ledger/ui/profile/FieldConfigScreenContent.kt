@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -24,8 +25,8 @@ import com.meldadex.ledger.data.HomeFieldConfigStore
  */
 class FieldConfigScreenContent(
     private val repository: HomeFieldConfigStore,
-    private val fieldVisibilityState: State<Map<String, Boolean>>,
-    private val fieldEditState: State<Map<String, Set<String>>>
+    private val fieldVisibilityState: State<Boolean>,
+    private val fieldEditState: State<Boolean>
 ) {
 
     /**
@@ -45,14 +46,14 @@ class FieldConfigScreenContent(
         ) {
             Text(
                 text = "配置首页账目列表显示的字段",
-                color = AppColors.TextColors.textSecondary,
+                color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodyMedium
             )
 
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
-                colors = CardDefaults.cardColors(containerColor = AppColors.TextColors.cardBackground),
+                colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
                 // The returned block is invoked with the Card's ColumnScope as receiver, so the
@@ -64,7 +65,7 @@ class FieldConfigScreenContent(
             // treats as fixed.
             Text(
                 text = "* 日期、类别、金额为必显字段，不支持关闭",
-                color = AppColors.TextColors.textSecondary,
+                color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodySmall
             )
         }

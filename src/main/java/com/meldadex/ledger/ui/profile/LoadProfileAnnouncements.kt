@@ -29,7 +29,7 @@ suspend fun LoadProfileAnnouncements(
     // 在 IO 线程获取公告
     val anns = withContext(Dispatchers.IO) {
         // Runs on the IO dispatcher. The user and member state are read before the switch.
-        AnnouncementFetcher(announcementManager, uid, isMem, "profile")
+        AnnouncementFetcher(announcementManager, uid, isMem, "profile").fetch()
     }
 
     // An empty result leaves the current list, index and visibility untouched.

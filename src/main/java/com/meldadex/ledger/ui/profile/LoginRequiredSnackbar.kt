@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 /**
  * Suspends until the snackbar goes away. The returned result is ignored.
  */
-private suspend fun LoginRequiredSnackbar(snackbarHostState: SnackbarHostState) {
+internal suspend fun LoginRequiredSnackbar(snackbarHostState: SnackbarHostState) {
     snackbarHostState.showSnackbar(
         message = "您尚未登录",
     )

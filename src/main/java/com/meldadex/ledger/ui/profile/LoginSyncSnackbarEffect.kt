@@ -3,7 +3,7 @@ package com.meldadex.ledger.ui.profile
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import com.meldadex.ledger.data.ErrorResult
-import com.meldadex.ledger.data.Skipped
+import com.meldadex.ledger.data.SealedBaseSingleton as Skipped
 import com.meldadex.ledger.data.Success
 import com.meldadex.ledger.data.SyncManager
 import kotlinx.coroutines.delay

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.IconKt;
@@ -29,7 +30,7 @@ public final class MemberAgreementBackIcon implements Function2 {
               if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(1776395788, intValue, -1, "com.meldadex.ledger.ui.profile.ComposableSingletons$MemberAgreementScreenKt.lambda-2.<anonymous> (MemberAgreementScreen.kt:39)");
               }
-              IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, AppColors.TextColors.iconTint, composer, 3120, 4);
+              IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, AppColors.INSTANCE.getIconTint(), composer, 3120, 4);
               if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
               }

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.MaterialTheme;
@@ -51,7 +52,7 @@ public abstract class MemberAgreementComposables {
             // Remembered, so the top bar lambda is kept across recompositions instead of being
             // rebuilt each time.
             Object obj = ComposableLambdaKt.rememberComposableLambda(-1828335921, true, composableLambda, composerStartRestartGroup, 54);
-            ScaffoldKt.Scaffold_TvnljyQ(null, (Function2) obj, null, null, null, 0, AppColors.TextColors.backgroundColor, 0L, null, content, composerStartRestartGroup, 806879280, 445);
+            ScaffoldKt.Scaffold_TvnljyQ(null, (Function2) obj, null, null, null, 0, AppColors.INSTANCE.getBackgroundColor(), 0L, null, content, composerStartRestartGroup, 806879280, 445);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -84,7 +85,7 @@ public abstract class MemberAgreementComposables {
             TextStyle bodyMedium = MaterialTheme.INSTANCE.getTypography(composerStartRestartGroup, MaterialTheme.$stable).getBodyMedium();
             // Line height is fixed at 22sp. (updatedFlags & 14) passes text's change bits on to
             // Text.
-            TextKt.Text__4IGK_g(text, null, AppColors.TextColors.textColor, 0L, null, null, null, 0L, null, null, TextUnitKt.getSp(22), 0, false, 0, 0, null, bodyMedium, composerStartRestartGroup, (updatedFlags & 14) | 384, 6, 64506);
+            TextKt.Text__4IGK_g(text, null, AppColors.INSTANCE.getTextColor(), 0L, null, null, null, 0L, null, null, TextUnitKt.getSp(22), 0, false, 0, 0, null, bodyMedium, composerStartRestartGroup, (updatedFlags & 14) | 384, 6, 64506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -115,10 +116,10 @@ public abstract class MemberAgreementComposables {
                 ComposerKt.traceEventStart(-1960451099, updatedFlags, -1, "com.meldadex.ledger.ui.profile.SectionTitle (MemberAgreementScreen.kt:144)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            androidx.compose.foundation.text.selection.a_2.p(16, companion, composerStartRestartGroup, 6);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(16)), composerStartRestartGroup, 6);
             TextStyle titleSmall = MaterialTheme.INSTANCE.getTypography(composerStartRestartGroup, MaterialTheme.$stable).getTitleSmall();
             FontWeight bold = FontWeight.Companion.getBold();
-            TextKt.Text__4IGK_g(text, null, AppColors.TextColors.textColor, TextUnitKt.getSp(15), null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleSmall, composerStartRestartGroup, (updatedFlags & 14) | 200064, 0, 65490);
+            TextKt.Text__4IGK_g(text, null, AppColors.INSTANCE.getTextColor(), TextUnitKt.getSp(15), null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleSmall, composerStartRestartGroup, (updatedFlags & 14) | 200064, 0, 65490);
             SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(8)), composerStartRestartGroup, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

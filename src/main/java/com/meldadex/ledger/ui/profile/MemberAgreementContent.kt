@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -12,6 +13,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -38,13 +40,13 @@ fun MemberAgreementContent(values: PaddingValues) {
             text = "拆拆记账会员服务协议",
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.Bold,
-            color = AppColors.TextColors.primary
+            color = AppColors.primary
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = "更新日期：2026年1月",
             style = MaterialTheme.typography.bodySmall,
-            color = AppColors.TextColors.secondary
+            color = AppColors.secondary
         )
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -112,3 +114,14 @@ fun MemberAgreementContent(values: PaddingValues) {
         Spacer(modifier = Modifier.height(32.dp))
     }
 }
+
+/** The agreement body as the Scaffold content lambda held by MemberAgreementComposables2. */
+@JvmField val memberAgreementContentBody: @Composable (PaddingValues) -> Unit = { MemberAgreementContent(it) }
+
+/** A section heading: MemberAgreementComposables.SectionTitle, which Java compiled. */
+@Composable
+private fun SectionTitle(text: String) = MemberAgreementComposables.SectionTitle(currentComposer, 0, text)
+
+/** A section's body text: MemberAgreementComposables.SectionContent. */
+@Composable
+private fun SectionContent(text: String) = MemberAgreementComposables.SectionContent(currentComposer, 0, text)

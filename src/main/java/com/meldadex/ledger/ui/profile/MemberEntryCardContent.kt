@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -81,14 +82,14 @@ class MemberEntryCardContent(
                         // printed as is, so 0 or negative days show as "剩余0天" or "剩余-3天".
                         Text(
                             text = if (remainingDays == Int.MAX_VALUE) "永久有效" else "剩余${remainingDays}天",
-                            color = AppColors.TextColors.secondary,
+                            color = AppColors.secondary,
                             style = MaterialTheme.typography.bodySmall
                         )
                     } else {
                         // 非会员用户
                         Text(
                             text = "开通会员",
-                            color = AppColors.TextColors.primary,
+                            color = AppColors.primary,
                             fontWeight = FontWeight.Bold,
                             style = MaterialTheme.typography.bodyLarge
                         )
@@ -96,7 +97,7 @@ class MemberEntryCardContent(
                         // activeColor. Zero or negative falls back to the generic storage pitch.
                         Text(
                             text = if (pendingCount > 0) "您有${pendingCount}条数据待恢复" else "解锁云端无限存储",
-                            color = if (pendingCount > 0) activeColor else AppColors.TextColors.secondary,
+                            color = if (pendingCount > 0) activeColor else AppColors.secondary,
                             style = MaterialTheme.typography.bodySmall
                         )
                     }

@@ -40,7 +40,7 @@ object MemberStatusCardContent {
                         if (memberInfo.isMember) {
                             // Members get the shared membership colours, so this card changes
                             // along with MembershipComponents.
-                            listOf(MembershipComponents.primaryColor, MembershipComponents.highlightColor)
+                            listOf(primaryColor, highlightColor)
                         } else {
                             // Non-members get fixed colours that do not follow
                             // MembershipComponents.
@@ -63,7 +63,7 @@ object MemberStatusCardContent {
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     Text(
-                        text = memberInfo.memberTypeName,
+                        text = memberInfo.getMemberTypeName(),
                         color = Color.White,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.titleMedium
@@ -71,7 +71,7 @@ object MemberStatusCardContent {
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 if (memberInfo.isMember) {
-                    val days = memberInfo.remainingDays
+                    val days = memberInfo.getRemainingDays()
                     // memberType 4 replaces the expiry date and remaining-day count with a fixed
                     // text, so neither value is shown for it.
                     val daysText = if (memberInfo.memberType == 4) {

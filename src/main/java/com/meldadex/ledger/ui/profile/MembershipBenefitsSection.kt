@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -25,7 +26,7 @@ internal fun ColumnScope.MembershipBenefitsSection() {
         Text(
             text = "会员权益",
             style = MaterialTheme.typography.titleSmall.copy(
-                color = AppColors.TextColors.heading,
+                color = AppColors.heading,
                 fontWeight = FontWeight.Bold,
                 fontSize = 14.sp
             )
@@ -34,9 +35,9 @@ internal fun ColumnScope.MembershipBenefitsSection() {
         Spacer(Modifier.height(10.dp))
 
         // Benefit rows appear in the order of these calls.
-        MembershipComponents.BenefitItem("云端存储所有历史记账数据")
-        MembershipComponents.BenefitItem("多设备数据实时同步")
-        MembershipComponents.BenefitItem("数据永不丢失，换机无忧")
-        MembershipComponents.BenefitItem("支持数据恢复")
+        BenefitItem("云端存储所有历史记账数据")
+        BenefitItem("多设备数据实时同步")
+        BenefitItem("数据永不丢失，换机无忧")
+        BenefitItem("支持数据恢复")
     }
 }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class MembershipComposables {
     public static final ComposableLambda membershipBackIconLambda = ComposableLambdaKt.composableLambdaInstance(-2061305814, false, MembershipBackIcon.INSTANCE);
-    public static final ComposableLambda membershipBenefitsLambda = ComposableLambdaKt.composableLambdaInstance(-3373789, false, MembershipBenefitsSection.INSTANCE);
+    public static final ComposableLambda membershipBenefitsLambda = ComposableLambdaKt.composableLambdaInstance(-3373789, false, MembershipComponents.membershipBenefitsBody);
 }

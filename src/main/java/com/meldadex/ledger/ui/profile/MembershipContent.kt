@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -34,6 +35,8 @@ import com.meldadex.ledger.data.ApiClient
 import com.meldadex.ledger.data.ApiResult
 import com.meldadex.ledger.data.MemberInfo
 import com.meldadex.ledger.data.MemberStore
+import com.meldadex.ledger.data.UserInfo
+import com.meldadex.ledger.ui.components.LoginDialogClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,10 +48,10 @@ import theme.AppColors
  */
 class MembershipContent(
         private val memberManager: MemberStore,
-        private val paymentState: State<Boolean>,
+        private val userInfo: State<UserInfo>,
         private val coroutineScope: CoroutineScope,
         private val apiService: ApiClient,
-        private val onPurchaseResult: (isOpening: Any?, success: Any?) -> Unit,
+        private val onPay: (payUrl: String, orderId: String) -> Unit,
         private val memberInfo: State<MemberInfo>,
         private val selectedIndex: MutableIntState,
         private val agreedToTerms: MutableState<Boolean>,
@@ -86,7 +89,7 @@ class MembershipContent(
 
       // ── 标题 ────────────────────────────────────────────────────────────────
       Text(
-              text = if (memberInfo.value.isMember()) "续费套餐" else "选择套餐",
+              text = if (memberInfo.value.isMember) "续费套餐" else "选择套餐",
               color = AppColors.textPrimary,
               fontWeight = FontWeight.Bold,
               style = MaterialTheme.typography.titleSmall
@@ -128,79 +131,8 @@ class MembershipContent(
       } else {
         // 非终身会员：显示开通按钮
         Button(
-                onClick = {
-                  coroutineScope.launch {
-                    // 验证选中的套餐
-                    val selectedType = selectedIndex.intValue
-                    // The plan is looked up again when clicked, because the selection may have
-                    // changed since selectedPlan was computed during composition.
-                    val selectedPlan = memberManager.plans.firstOrNull { it.type == selectedType }
-
-                    // If no plan matches the selected type, the flow stops here before any order
-                    // is submitted or onPurchaseResult is called.
-                    if (selectedPlan == null) {
-                      snackbarHostState.showSnackbar("请选择套餐")
-                      return@launch
-                    }
-
-                    // 开始购买
-                    onPurchaseResult(true, false)
-
-                    // The order request and all result handling run on Dispatchers.IO, including
-                    // the snackbar and callback calls below.
-                    withContext(Dispatchers.IO) {
-                      try {
-                        // Any exception from submitOrder reaches the catch below. It reports the
-                        // error and calls onPurchaseResult(true, false), like the other failure
-                        // paths.
-                        val response = apiService.submitOrder(selectedType)
-
-                        when (response) {
-                          is ApiResult.Success -> {
-                            val authString = response.data.authString
-                            // A success without an auth string is shown as a failure.
-                            // onPurchaseResult gets (true, false), the same pair sent when the
-                            // purchase starts.
-                            if (authString.isNullOrEmpty()) {
-                              // 订单创建成功但获取支付链接失败
-                              snackbarHostState.showSnackbar("订单创建成功但获取支付链接失败")
-                              // 通知外层处理结果
-                              onPurchaseResult(true, false)
-                            } else {
-                              val orderId = response.data.orderId
-                              // Only a non-empty order id passes false as the first argument, with
-                              // the current paymentState value as the second.
-                              if (orderId.isNotEmpty()) {
-                                // 通知外层处理结果
-                                onPurchaseResult(false, paymentState.value)
-                              } else {
-                                // With an empty order id, onPurchaseResult is not called again.
-                                // The last call the caller has seen is the (true, false) from the
-                                // start of the purchase.
-                                snackbarHostState.showSnackbar("支付状态未知，请稍后刷新")
-                              }
-                            }
-                          }
-                          is ApiResult.Error -> {
-                            android.util.Log.e("MembershipContent", " 创建订单失败: ${response.message}")
-                            // The server message is shown for the long duration after it is
-                            // logged.
-                            snackbarHostState.showSnackbar(response.message, duration = SnackbarDuration.Long)
-                            // 通知外层处理结果
-                            onPurchaseResult(true, false)
-                          }
-                        }
-                      } catch (e: Exception) {
-                        // Exceptions are logged with their stack trace. The snackbar shows only
-                        // the message, which may be null.
-                        android.util.Log.e("MembershipContent", "网络错误", e)
-                        snackbarHostState.showSnackbar("网络错误：${e.message}")
-                        // 通知外层处理结果
-                        onPurchaseResult(true, false)
-                      }
-                    }
-                  }
-                },
+                // Login check, loading flag, then the order for the selected type and this device.
+                onClick = LoginDialogClick(coroutineScope, userInfo, snackbarHostState, agreedToTerms, onPay, apiService, memberManager, selectedIndex),
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 enabled = !agreedToTerms.value,
                 shape = RoundedCornerShape(10.dp),
@@ -208,7 +140,7 @@ class MembershipContent(
                         ButtonDefaults.buttonColors(
                                 containerColor = primaryColor
                         )
-        ) { MembershipPriceLabel(selectedPlan, agreedToTerms.value, memberInfo) }
+        ) { MembershipPriceLabel(selectedPlan, agreedToTerms, memberInfo).invoke(this, currentComposer, 0) }
       }
 
       Spacer(modifier = Modifier.height(10.dp))

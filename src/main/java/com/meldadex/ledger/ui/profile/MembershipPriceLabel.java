@@ -60,7 +60,7 @@ public final class MembershipPriceLabel implements Function3 {
                   // $memberInfoState must hold a non-null MemberInfo, or isMember throws. The
                   // prefix follows isMember. The amount is cast to int, so any fractional part is
                   // dropped, and a null plan yields 0.
-                  TextKt.Text__4IGK_g(((MemberInfo) this.$memberInfoState.getValue()).isMember() ? androidx.activity.b_2.m(this.$plan != null ? (int) this.$plan.price : 0, "续费 ¥") : androidx.activity.b_2.m(this.$plan != null ? (int) this.$plan.price : 0, "立即开通 ¥"), null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(15), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026);
+                  TextKt.Text__4IGK_g(((MemberInfo) this.$memberInfoState.getValue()).isMember() ? "续费 ¥" + (this.$plan != null ? (int) this.$plan.price : 0) : "立即开通 ¥" + (this.$plan != null ? (int) this.$plan.price : 0), null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(15), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026);
                   composer.endReplaceGroup();
               }
               if (ComposerKt.isTraceInProgress()) {

@@ -3,7 +3,7 @@ package com.meldadex.ledger.ui.profile
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.State
 import com.meldadex.ledger.data.ApiResult
-import com.meldadex.ledger.data.ApiService
+import com.meldadex.ledger.data.ApiClient as ApiService
 import com.meldadex.ledger.data.UserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
 import androidx.compose.material3.IconKt;
@@ -29,7 +30,7 @@ public final class PaymentCloseIcon implements Function2 {
               if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-1042700130, intValue, -1, "com.meldadex.ledger.ui.profile.ComposableSingletons$PaymentWebViewScreenKt.lambda-1.<anonymous> (PaymentWebViewScreen.kt:123)");
               }
-              IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.INSTANCE.getDefault()), "关闭", null, AppColors.TextColors.iconTint, composer, 3120, 4);
+              IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.INSTANCE.getDefault()), "关闭", null, AppColors.INSTANCE.getIconTint(), composer, 3120, 4);
               if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
               }

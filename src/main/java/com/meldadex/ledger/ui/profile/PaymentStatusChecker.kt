@@ -21,7 +21,7 @@ class PaymentStatusChecker(
         // The network task runs on the IO dispatcher; the result is handled back on the caller's
         // dispatcher.
         val result = withContext(Dispatchers.IO) {
-            GetOrderStatusTask(apiService, orderId).execute()
+            GetOrderStatusTask(orderId, apiService).execute()
         }
         when (result) {
             is ApiResult.Success -> {
@@ -33,11 +33,7 @@ class PaymentStatusChecker(
                     // A null memberType skips saving the membership, but the success callback
                     // still runs.
                     if (t != null) {
-                        memberManager.saveMembership(
-                            type = t,
-                            expiry = res.expireTime,
-                            remainingDays = 0
-                        )
+                        memberManager.saveMembership(t, res.expireTime, 0)
                     }
                     onPaymentSuccess()
                 }

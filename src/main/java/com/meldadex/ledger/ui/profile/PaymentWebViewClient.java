@@ -10,11 +10,14 @@ import android.webkit.WebViewClient;
 
 import androidx.compose.runtime.MutableState;
 
+import com.meldadex.ledger.data.ApiClient;
 import com.meldadex.ledger.data.MemberStore;
-import com.meldadex.ledger.data.PaymentRepository;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mirrors page loads into $loadingState and the page title into $titleState. It also reacts to
@@ -23,20 +26,20 @@ import kotlin.text.StringsKt;
 public final class PaymentWebViewClient extends WebViewClient {
       public final MutableState $loadingState;
       public final Function0 $onPaymentSuccess;
-      public final PaymentRepository $paymentCallback;
-      public final String $paymentUrl;
-      public final kotlinx.coroutines.G_2 $scope;
+      public final ApiClient $paymentCallback;
+      public final String $orderId;
+      public final CoroutineScope $scope;
       public final MemberStore $successHandler;
       public final MutableState $titleState;
       public final Context $context;
 
-      public PaymentWebViewClient(MutableState mutableState, MutableState mutableState2, Context context, kotlinx.coroutines.G_2 scope, PaymentRepository paymentRepository, String str, Function0 function0, MemberStore memberStore) {
+      public PaymentWebViewClient(MutableState mutableState, MutableState mutableState2, Context context, CoroutineScope scope, ApiClient paymentRepository, String str, Function0 function0, MemberStore memberStore) {
           this.$loadingState = mutableState;
           this.$titleState = mutableState2;
           this.$context = context;
           this.$scope = scope;
           this.$paymentCallback = paymentRepository;
-          this.$paymentUrl = str;
+          this.$orderId = str;
           this.$onPaymentSuccess = function0;
           this.$successHandler = memberStore;
       }
@@ -65,7 +68,7 @@ public final class PaymentWebViewClient extends WebViewClient {
           String url = request != null && request.getUrl() != null ? request.getUrl().toString() : null;
           if (url != null) {
               // Payment app schemes are handed to the installed app
-              if (StringsKt.C(url, "alipays://") || StringsKt.C(url, "alipay://") || StringsKt.C(url, "weixin://") || StringsKt.C(url, "wechat://")) {
+              if (url.startsWith("alipays://") || url.startsWith("alipay://") || url.startsWith("weixin://") || url.startsWith("wechat://")) {
                   // If no activity can take the URL, the exception is swallowed. The URL then
                   // falls through to the success checks and to the WebView itself.
                   try {
@@ -76,8 +79,8 @@ public final class PaymentWebViewClient extends WebViewClient {
               }
               // Every matching URL builds a new PaymentStatusChecker with $scope, so repeated
               // success URLs produce repeated checks. The page itself still loads.
-              if (StringsKt.c(url, "payment_success") || StringsKt.c(url, "pay_success") || StringsKt.c(url, "result=success")) {
-                  kotlinx.coroutines.J_2.h(this.$scope, null, 0, new PaymentStatusChecker(this.$paymentCallback, this.$paymentUrl, this.$onPaymentSuccess, this.$successHandler, null), 3);
+              if (url.contains("payment_success") || url.contains("pay_success") || url.contains("result=success")) {
+                  BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PaymentStatusChecker(this.$paymentCallback, this.$orderId, this.$onPaymentSuccess, this.$successHandler).check(c));
               }
           }
           // Only a payment-scheme URL that was handed off successfully is kept out of the WebView.

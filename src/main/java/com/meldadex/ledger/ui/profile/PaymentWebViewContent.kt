@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import android.content.Context
 import android.webkit.WebView
 import androidx.compose.foundation.background
@@ -26,11 +27,11 @@ import com.meldadex.ledger.data.MemberStore
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Loading, progress, paymentHandled and webViewHolder are state holders that the web view side
+ * Loading, progress, titleState and webViewHolder are state holders that the web view side
  * writes and this layout reads.
  */
 @Composable
-internal fun PaymentWebViewContent(values: PaddingValues, isLoading: MutableState<Boolean>, progress: MutableIntState, context: Context, scope: CoroutineScope, apiService: ApiClient, orderId: String, memberManager: MemberStore, onPaymentSuccess: () -> Unit, url: String, paymentHandled: MutableState<Boolean>, webViewHolder: MutableState<WebView?>) {
+internal fun PaymentWebViewContent(values: PaddingValues, isLoading: MutableState<Boolean>, progress: MutableIntState, context: Context, scope: CoroutineScope, apiService: ApiClient, orderId: String, memberManager: MemberStore, onPaymentSuccess: () -> Unit, url: String, titleState: MutableState<String>, webViewHolder: MutableState<WebView?>) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -43,7 +44,7 @@ internal fun PaymentWebViewContent(values: PaddingValues, isLoading: MutableStat
             LinearProgressIndicator(
                 progress = { progress.intValue / 100f },
                 modifier = Modifier.fillMaxWidth(),
-                color = AppColors.TextColors.primary
+                color = AppColors.primary
             )
         }
         Box(
@@ -57,7 +58,8 @@ internal fun PaymentWebViewContent(values: PaddingValues, isLoading: MutableStat
                 PaymentWebViewFactory(
                     url = url,
                     isLoading = isLoading,
-                    paymentHandled = paymentHandled,
+                    titleState = titleState,
+                    progress = progress,
                     context = context,
                     scope = scope,
                     apiService = apiService,
@@ -79,7 +81,7 @@ internal fun PaymentWebViewContent(values: PaddingValues, isLoading: MutableStat
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
-                        color = AppColors.TextColors.primary,
+                        color = AppColors.primary,
                         modifier = Modifier.size(48.dp)
                     )
                 }

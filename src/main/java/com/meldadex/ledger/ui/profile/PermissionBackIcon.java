@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.IconKt;
@@ -29,7 +30,7 @@ public final class PermissionBackIcon implements Function2 {
               if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-405073482, intValue, -1, "com.meldadex.ledger.ui.profile.ComposableSingletons$PermissionInfoScreenKt.lambda-2.<anonymous> (PermissionInfoScreen.kt:53)");
               }
-              IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.TextColors.iconTint, composer, 3120, 4);
+              IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.INSTANCE.getIconTint(), composer, 3120, 4);
               if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
               }

@@ -10,6 +10,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class PermissionInfoComposables {
     public static final ComposableLambda permissionInfoLambda = ComposableLambdaKt.composableLambdaInstance(870707189, false, SubmitButtonComposable.permissionInfoLambda);
     public static final ComposableLambda permissionBackIconLambda = ComposableLambdaKt.composableLambdaInstance(-405073482, false, PermissionBackIcon.INSTANCE);
-    public static final ComposableLambda permissionInfoSectionLambda = ComposableLambdaKt.composableLambdaInstance(-484352292, false, PermissionInfoSection.INSTANCE);
+    public static final ComposableLambda permissionInfoSectionLambda = ComposableLambdaKt.composableLambdaInstance(-484352292, false, ProfileLambdas.permissionInfoSectionBody);
     public static final ComposableLambda permissionInfoBodyLambda = ComposableLambdaKt.composableLambdaInstance(64673220, false, PermissionInfoBodyLambda.INSTANCE);
 }

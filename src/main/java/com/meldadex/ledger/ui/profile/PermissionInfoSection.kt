@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -25,7 +26,7 @@ internal fun ColumnScope.PermissionInfoSection() {
         Text(
             text = "为了保障App的正常运行，我们可能会申请以下权限。您可以在系统设置中管理这些权限。",
             style = MaterialTheme.typography.bodyMedium.copy(
-                color = AppColors.TextColors.body,
+                color = AppColors.body,
                 lineHeight = 22.sp
             )
         )

@@ -37,7 +37,7 @@ public final class ProfileButtonContent implements Function2 {
         this.host = showDialog;
     }
 
-    public ProfileButtonContent(UserPreferences userPreferences, kotlinx.coroutines.G_2 coroutineScope, MutableState mutableState, SnackbarHostState snackbarHostState) {
+    public ProfileButtonContent(UserPreferences userPreferences, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState mutableState, SnackbarHostState snackbarHostState) {
         this.kind = 2;
         this.state = userPreferences;
         this.target = coroutineScope;
@@ -71,7 +71,7 @@ public final class ProfileButtonContent implements Function2 {
                     }
                     Function0 onClick = (Function0) value;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons$SettingsScreenKt.startDateConfirmContent, composer, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) SettingsScreenLambdas.settingsLambda3, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -96,7 +96,7 @@ public final class ProfileButtonContent implements Function2 {
                     }
                     Function0 onClick = (Function0) value;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons$SettingsScreenKt.endDateConfirmContent, composer, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) SettingsScreenLambdas.settingsLambda5, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -118,12 +118,12 @@ public final class ProfileButtonContent implements Function2 {
                     boolean remember = composer.changedInstance(this.state) | composer.changedInstance(this.target);
                     Object value = composer.rememberedValue();
                     if (remember || value == Composer.Companion.getEmpty()) {
-                        value = new ProfileActionHandler((UserPreferences) this.state, (kotlinx.coroutines.G_2) this.target, this.dateState, (SnackbarHostState) this.host);
+                        value = new ProfileActionHandler((UserPreferences) this.state, (kotlinx.coroutines.CoroutineScope) this.target, this.dateState, (SnackbarHostState) this.host);
                         composer.updateRememberedValue(value);
                     }
                     Function0 onClick = (Function0) value;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons$ProfileScreenKt.dialogButtonContent, composer, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ProfileComposables.profileLambda1, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

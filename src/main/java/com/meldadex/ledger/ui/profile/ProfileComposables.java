@@ -13,4 +13,6 @@ public abstract class ProfileComposables {
     public static final ComposableLambda profileLambda3 = ComposableLambdaKt.composableLambdaInstance(1615444346, false, ProfileLambda3.INSTANCE);
     public static final ComposableLambda profileLambda4 = ComposableLambdaKt.composableLambdaInstance(1851614169, false, SubmitButtonComposable.profileLambda4);
     public static final ComposableLambda profileLambda5 = ComposableLambdaKt.composableLambdaInstance(-491627015, false, ProfileLambda2.profileLambda5);
+    /** Logout dialog dismiss label. */
+    public static final ComposableLambda dialogButtonLabel = profileLambda2;
 }

@@ -35,7 +35,7 @@ public final class ProfileItemRecomposeAction implements Function2 {
           ((Integer) obj2).intValue();
           // Argument order must mirror memberEntryCard. The two booleans, and the two ints, could
           // swap silently without a type error.
-          ProfileScreenKt.memberEntryCard(this.firstFlag, this.secondFlag, this.label, this.firstValue, this.secondValue, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+          ProfileScreenKt.MemberEntryCard(this.firstFlag, this.secondFlag, this.label, this.firstValue, this.secondValue, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
           return Unit.INSTANCE;
       }
   }

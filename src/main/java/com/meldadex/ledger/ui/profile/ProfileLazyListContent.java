@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function4;
  * Registers list items in a LazyListScope. kind selects both the item renderer and the required
  * type of argument.
  */
-public final class ProfileLazyListContent implements Function1 {
+public final class ProfileLazyListContent implements Function1<LazyListScope, Unit> {
 
     public final int kind;
     public final List items;
@@ -30,7 +30,7 @@ public final class ProfileLazyListContent implements Function1 {
       }
 
       @Override
-      public final Object invoke(Object obj) {
+      public final Unit invoke(LazyListScope obj) {
           int i = this.kind;
           LazyListScope lazyListScope = (LazyListScope) obj;
           switch (i) {

@@ -33,7 +33,7 @@ public final class ProfileRowRecomposeAction implements Function2 {
           ((Integer) obj2).intValue();
           // The two Strings, and the two Function0 actions, must keep userInfoCard's order, since
           // a swap would still compile.
-          ProfileScreenKt.userInfoCard(this.flag, this.firstText, this.secondText, this.firstAction, this.secondAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+          ProfileScreenKt.UserInfoCard(this.flag, this.firstText, this.secondText, this.firstAction, this.secondAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
           return Unit.INSTANCE;
       }
   }

@@ -51,9 +51,12 @@ import com.meldadex.ledger.data.SyncManager
 import com.meldadex.ledger.data.UserInfo
 import com.meldadex.ledger.data.UserPreferences
 import com.meldadex.ledger.data.repository.TransactionRepository
-import dialog.Outcome
+import com.meldadex.ledger.ui.AnnouncementDialog
+import com.meldadex.ledger.ui.components.EditNicknameDialog
+import com.meldadex.ledger.ui.components.LoginDialog
 import kotlinx.coroutines.launch
-import network.BackoffPolicy
+import com.meldadex.ledger.data.AnnouncementFetcher
+import com.meldadex.ledger.data.ApiClient
 import theme.AppColors
 
 /**
@@ -82,9 +85,9 @@ fun ProfileScreen(
     val database = remember { AppDatabase.getInstance(context) }
     // Wrapped in remember so one repository and one SyncManager serve the whole time the screen is
     // in composition, instead of new ones on each recomposition.
-    val repository = remember { TransactionRepository(database.transactionDao(), context) }
+    val repository = remember { TransactionRepository.getInstance(context) }
 
-    val apiClient = remember { BackoffPolicy.apiClient() }
+    val apiClient = remember { ApiClient.getInstance(context) }
     // Built on the same repository, userPrefs and apiClient instances this screen uses, so a login
     // saved through userPrefs is seen by the sync.
     val syncManager = remember { SyncManager.create(context, repository, userPrefs, apiClient) }
@@ -105,12 +108,8 @@ fun ProfileScreen(
     // member values held at that moment; logging in or becoming a member later does not re-query
     // announcements until the screen is composed again.
     LaunchedEffect(Unit) {
-        // A blank phone is passed as a null user rather than an empty string.
-        val pending = announcementManager.getPendingAnnouncements(
-            currentUser = userInfo.phone.takeIf { it.isNotBlank() },
-            isLoggedIn = userInfo.isLoggedIn,
-            isMember = memberInfo.isMember
-        )
+        // A logged-out user is passed as a null user id.
+        val pending = AnnouncementFetcher(announcementManager, userInfo.userId.takeIf { userInfo.isLoggedIn }, memberInfo.isMember, "profile").fetch()
         if (pending.isNotEmpty()) {
             pendingAnnouncements = pending
             // The dialog is opened only when at least one announcement is pending.
@@ -128,17 +127,14 @@ fun ProfileScreen(
     // so.
     LaunchedEffect(Unit) {
         if (onboardingStore.shouldShowStartupTips()) {
-            snackbarHostState.showSnackbar(
-                "💡 账本定义：可自定义收支类型。",
-                duration = SnackbarDuration.Short
-            )
+            showProfileTips(onboardingStore, snackbarHostState)
         }
     }
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.Background)
+            .background(AppColors.background)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start
@@ -171,8 +167,8 @@ fun ProfileScreen(
             MemberEntryCard(
                 isLoggedIn = userInfo.isLoggedIn,
                 isMember = memberInfo.isMember,
-                memberTypeName = memberInfo.memberTypeName,
-                daysRemaining = memberInfo.remainingDays,
+                memberTypeName = memberInfo.getMemberTypeName(),
+                daysRemaining = memberInfo.getRemainingDays(),
                 expiredCount = memberInfo.archivedCount,
                 onClick = {
                     if (userInfo.isLoggedIn) {
@@ -229,7 +225,7 @@ fun ProfileScreen(
 
     // ── 登录 ──
     if (showLoginDialog.value) {
-        Outcome.LoginDialog(
+        LoginDialog(
             { showLoginDialog.value = false },
             { loggedInUser: UserInfo ->
                 coroutineScope.launch {
@@ -255,7 +251,7 @@ fun ProfileScreen(
 
     // ── 修改昵称 ──
     if (showEditNicknameDialog.value) {
-        Outcome.EditNicknameDialog(
+        EditNicknameDialog(
             userInfo.nickname,
             { showEditNicknameDialog.value = false },
             { newNickname: String ->
@@ -263,7 +259,7 @@ fun ProfileScreen(
                     // The server is updated before local storage. If this call throws, the
                     // coroutine ends here, leaving the local nickname unchanged and the dialog
                     // open.
-                    apiClient.updateNickname(userInfo.phone, newNickname)
+                    apiClient.updateUserInfo(userInfo.userId, newNickname)
                     userPrefs.updateNickname(newNickname)
                     showEditNicknameDialog.value = false
                     snackbarHostState.showSnackbar("昵称已修改")
@@ -302,12 +298,12 @@ fun ProfileScreen(
     // ── 公告弹窗 ──
     if (showAnnouncement && announcementIndex < pendingAnnouncements.size) {
         val announcement = pendingAnnouncements[announcementIndex]
-        Outcome.AnnouncementDialog(
+        AnnouncementDialog(
             announcement,
             {
                 // Each announcement is marked acknowledged when its dialog is closed, before
                 // moving to the next, so closing the last one marks it as well.
-                announcementManager.markAcknowledged(announcement)
+                announcementManager.recordShown(announcement.msgId, announcement.frequency)
                 val nextIndex = announcementIndex + 1
                 if (nextIndex < pendingAnnouncements.size) {
                     announcementIndex = nextIndex
@@ -335,7 +331,7 @@ fun UserInfoCard(
             .fillMaxWidth()
             .clickable { if (!isLoggedIn) onLogin() },
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = AppColors.CardBackground),
+        colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
         UserInfoCardContent(isLoggedIn, onEdit, onLogin, nickname, phone)
@@ -354,7 +350,7 @@ fun MemberEntryCard(
     expiredCount: Int,
     onClick: () -> Unit
 ) {
-    val memberColor = AppColors.Accent
+    val memberColor = AppColors.accent
     val memberSubColor = Color(0xFF2E7D32)
     // Used both as the member card's container color and as the border color handed to the
     // content.
@@ -366,7 +362,7 @@ fun MemberEntryCard(
             .clickable(onClick = onClick),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = if (isMember) memberBorder else AppColors.CardBackground
+            containerColor = if (isMember) memberBorder else AppColors.cardBackground
         )
     ) {
         MemberEntryCardContent(isMember, memberColor, memberBorder, memberTypeName, memberSubColor, daysRemaining, expiredCount)
@@ -394,10 +390,10 @@ fun MenuCard(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = AppColors.CardBackground),
+        colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
-        MenuCardContent(onHomeSettings, onCategoryManage, onHomeFieldConfig, onExportLedger, isLoggedIn, isSyncing, onSyncClick, onSplitRuleInfo, onLoginClick, onLogoutClick, onShareClick, onSettingsClick)
+        MenuCardContent(onHomeSettings, onCategoryManage, onHomeFieldConfig, onExportLedger, isLoggedIn, isSyncing, onSyncClick, onSplitRuleInfo, onLoginClick, onLogoutClick, onShareClick, onSettingsClick)()
     }
 }
 
@@ -405,12 +401,12 @@ fun MenuCard(
  * 通用菜单项：图标 + 标题 + 右侧箭头
  */
 @Composable
-fun ProfileItem(
+fun profileItem(
     icon: ImageVector,
     title: String,
     onClick: () -> Unit
 ) {
-    val accent = AppColors.Accent
+    val accent = AppColors.accent
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -430,7 +426,7 @@ fun ProfileItem(
             Text(
                 text = title,
                 style = MaterialTheme.typography.bodyMedium,
-                color = AppColors.TextPrimary
+                color = AppColors.textPrimary
             )
         }
         Icon(
@@ -446,12 +442,12 @@ fun ProfileItem(
  * 云端同步项：同步中显示进度且不可点击，否则显示提示文字
  */
 @Composable
-fun SyncItem(
+fun syncItem(
     isLoggedIn: Boolean,
     isSyncing: Boolean,
     onClick: () -> Unit
 ) {
-    val accent = AppColors.Accent
+    val accent = AppColors.accent
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -469,7 +465,7 @@ fun SyncItem(
             Text(
                 text = "同步数据到云端",
                 style = MaterialTheme.typography.bodyMedium,
-                color = AppColors.TextPrimary
+                color = AppColors.textPrimary
             )
             Spacer(Modifier.width(8.dp))
             // The spinner replaces the hint text while syncing, so the row width stays about the
@@ -484,7 +480,7 @@ fun SyncItem(
                 Text(
                     text = if (isLoggedIn) "点击同步" else "请先登录",
                     style = MaterialTheme.typography.bodySmall,
-                    color = AppColors.TextSecondary
+                    color = AppColors.textSecondary
                 )
             }
         }
@@ -501,12 +497,12 @@ fun SyncItem(
  * 登录 / 退出登录项：已登录显示"退出登录"，未登录显示"登录"及说明
  */
 @Composable
-fun LoginLogoutItem(
+fun loginLogoutItem(
     isLoggedIn: Boolean,
     onLogin: () -> Unit,
     onLogout: () -> Unit
 ) {
-    val accent = AppColors.Accent
+    val accent = AppColors.accent
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -526,7 +522,7 @@ fun LoginLogoutItem(
                 Text(
                     text = "退出登录",
                     style = MaterialTheme.typography.bodyMedium,
-                    color = AppColors.TextPrimary
+                    color = AppColors.textPrimary
                 )
             }
         } else {
@@ -549,7 +545,7 @@ fun LoginLogoutItem(
                 Text(
                     text = "登录保障数据安全，多设备同步查看",
                     style = MaterialTheme.typography.bodySmall,
-                    color = AppColors.TextSecondary,
+                    color = AppColors.textSecondary,
                     fontSize = 11.sp
                 )
             }

@@ -50,7 +50,7 @@ public final class ProfileSectionRecomposeAction implements Function2 {
           // All ten actions share the type Function0, so their order must match menuCard exactly;
           // a swap would still compile. Only the first flags word gets bit 0 set; changed1 is
           // passed through updateChangedFlags as is.
-          ProfileScreenKt.menuCard(this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.seventhAction, this.eighthAction, this.ninthAction, this.tenthAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
+          ProfileScreenKt.MenuCard(this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.seventhAction, this.eighthAction, this.ninthAction, this.tenthAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
           return Unit.INSTANCE;
       }
   }

@@ -5,7 +5,7 @@ import com.meldadex.ledger.data.repository.TransactionRepository;
 /**
  * Holds only the repository. ExportButton passes this view model on to LoginDialogClick.
  */
-public final class ProfileStateViewModel extends androidx.lifecycle.S_2 {
+public final class ProfileStateViewModel extends androidx.lifecycle.ViewModel {
     public final TransactionRepository repository;
 
     public ProfileStateViewModel(TransactionRepository repository) {

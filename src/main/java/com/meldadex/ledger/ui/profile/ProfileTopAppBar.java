@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.TopAppBarDefaults;
@@ -66,7 +67,7 @@ public final class ProfileTopAppBar implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons$SettingsScreenKt.dialogButtonContent, composer, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) SettingsScreenLambdas.settingsLambda8, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -85,7 +86,7 @@ public final class ProfileTopAppBar implements Function2 {
                     // Title and navigation icon are built as remembered composable lambdas so
                     // their content survives recomposition. The bar background is
                     // AppColors.background.
-                    AppBarKt.TopAppBar(ComposableLambdaKt.rememberComposableLambda(2056092125, true, new DialogButtonContent((MutableState) this.loggedInState, 4), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(1808123931, true, new TopBarContentLambda(21, this.onBack), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(AppColors.INSTANCE.background, 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 90);
+                    AppBarKt.TopAppBar_GHTll3U(ComposableLambdaKt.rememberComposableLambda(2056092125, true, new DialogButtonContent((MutableState) this.loggedInState, 4), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(1808123931, true, new TopBarContentLambda(21, this.onBack), composer, 54), null, 0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -102,7 +103,7 @@ public final class ProfileTopAppBar implements Function2 {
                         ComposerKt.traceEventStart(-1217836755, changed, -1, "com.meldadex.ledger.ui.profile.MembershipScreen.<anonymous> (MembershipScreen.kt:121)");
                     }
                     // This branch passes loggedInState without a cast, so any State works here.
-                    AppBarKt.TopAppBar(ComposableLambdaKt.rememberComposableLambda(1678733289, true, new EditContentLambda(this.loggedInState, 2), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(848079655, true, new TopBarContentLambda(20, this.onBack), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(AppColors.INSTANCE.background, 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 90);
+                    AppBarKt.TopAppBar_GHTll3U(ComposableLambdaKt.rememberComposableLambda(1678733289, true, new EditContentLambda(this.loggedInState, 2), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(848079655, true, new TopBarContentLambda(20, this.onBack), composer, 54), null, 0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile;
 
+import theme.AppColors;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.IconKt;
@@ -29,7 +30,7 @@ public final class SettingsBackIcon implements Function2 {
               if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-2040649554, intValue, -1, "com.meldadex.ledger.ui.profile.ComposableSingletons$SettingsScreenKt.lambda-2.<anonymous> (SettingsScreen.kt:104)");
               }
-              IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.TextColors.iconTint, composer, 48, 4);
+              IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.INSTANCE.getIconTint(), composer, 48, 4);
               if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
               }

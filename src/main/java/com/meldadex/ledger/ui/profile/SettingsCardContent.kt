@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import com.meldadex.ledger.data.UserInfo
 
 /**
  * Wraps the settings list in a single card on the screen background. Every callback and state is
@@ -31,7 +33,7 @@ fun SettingsCardContent(
     onPrivacyPolicy: () -> Unit,
     onPermissions: () -> Unit,
     onFeedback: () -> Unit,
-    userState: State<User?>,
+    userState: State<UserInfo?>,
     scope: CoroutineScope,
     showLogoutDialog: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState
@@ -42,7 +44,7 @@ fun SettingsCardContent(
     Column(
         Modifier
             .fillMaxSize()
-            .background(AppColors.TextColors.background)
+            .background(AppColors.background)
             .padding(paddingValues)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -53,7 +55,7 @@ fun SettingsCardContent(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(
-                containerColor = AppColors.TextColors.cardBackground
+                containerColor = AppColors.cardBackground
             )
         ) {
             SettingsListContent(

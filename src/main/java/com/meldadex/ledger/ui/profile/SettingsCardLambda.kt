@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -13,7 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.meldadex.ledger.data.AppDatabase
 import com.meldadex.ledger.data.PrivacyStore
 import com.meldadex.ledger.data.UserPreferences
-import kotlinx.coroutines.G_2
+import com.meldadex.ledger.data.UserInfo
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the captured values of a composable lambda as a class. All nine are passed by position to
@@ -22,8 +24,8 @@ import kotlinx.coroutines.G_2
  */
 internal class SettingsCardLambda(
     private val label: String,
-    private val scope: (G_2),
-    private val uiState: (State<SettingsUiState>),
+    private val scope: (CoroutineScope),
+    private val uiState: (State<UserInfo>),
     private val accountRepository: (UserPreferences),
     private val categoryRepository: (PrivacyStore),
     private val onClick: (() -> Unit),
@@ -40,9 +42,9 @@ internal class SettingsCardLambda(
             shape = RoundedCornerShape(16.dp),
             colors =
                 CardDefaults.cardColors(
-                    containerColor = AppColors.TextColors.cardBackground
+                    containerColor = AppColors.cardBackground
                 ),
-            content =
+            content = {
                 SettingsScreenContent(
                     label,
                     scope,
@@ -53,7 +55,7 @@ internal class SettingsCardLambda(
                     dialogState,
                     snackbarHostState,
                     database
-                )
+                ) }
         )
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import com.meldadex.ledger.data.UserInfo
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +26,7 @@ fun SettingsListContent(
     onPrivacyPolicy: () -> Unit,
     onPermissions: () -> Unit,
     onFeedback: () -> Unit,
-    userState: State<User?>,
+    userState: State<UserInfo?>,
     scope: CoroutineScope,
     showLogoutDialog: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -29,7 +30,6 @@ import com.meldadex.ledger.data.PrivacyStore
 import com.meldadex.ledger.data.UserInfo
 import com.meldadex.ledger.data.UserPreferences
 import com.meldadex.ledger.ui.components.LoginDialogClick
-import com.meldadex.ledger.ui.home.HomeStateSetter
 import kotlinx.coroutines.CoroutineScope
 
 // 账号注销确认面板
@@ -57,19 +57,19 @@ import kotlinx.coroutines.CoroutineScope
         Text(
             text = "账号注销",
             style = MaterialTheme.typography.titleLarge,
-            color = AppColors.TextColors.primary,
+            color = AppColors.primary,
             fontWeight = FontWeight.Medium
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = "当前登录手机号",
             style = MaterialTheme.typography.bodyMedium,
-            color = AppColors.TextColors.secondary
+            color = AppColors.secondary
         )
         Text(
             text = phoneNumber,
             style = MaterialTheme.typography.headlineSmall,
-            color = AppColors.TextColors.primary,
+            color = AppColors.primary,
             fontWeight = FontWeight.Bold
         )
 
@@ -97,12 +97,12 @@ import kotlinx.coroutines.CoroutineScope
         ) {
             // 取消按钮
             TextButton(
-                onClick = remember { HomeStateSetter(showDeleteAccountDialog,19) },
+                onClick = remember { { showDeleteAccountDialog.value = false } },
                 modifier = Modifier.weight(1f)
             ) {
                 // The cancel handler is remembered with no keys, so it keeps the dialog state
                 // captured on first composition.
-                SettingsComposables.cancelLabel()
+                Text("取消")
             }
 
             // 确认按钮
@@ -112,11 +112,11 @@ import kotlinx.coroutines.CoroutineScope
                     // onNavigateBack changes; snackbarHostState, database and the dialog state
                     // come from the composition that last rebuilt it.
                     LoginDialogClick(scope, snackbarHostState, onNavigateBack, database, userManager, privacyManager, userInfoState, showDeleteAccountDialog)
-                },
+                }::invoke,
                 modifier = Modifier.weight(1f),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Red)
             ) {
-                SettingsComposables.confirmLabel()
+                Text("确认注销")
             }
         }
     }

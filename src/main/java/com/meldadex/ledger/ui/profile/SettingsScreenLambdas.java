@@ -20,4 +20,8 @@ public abstract class SettingsScreenLambdas {
     public static final ComposableLambda settingsLambda7 = ComposableLambdaKt.composableLambdaInstance(-1315374699, false, ProfileLambdas.settingsLambda7Body);
     public static final ComposableLambda settingsLambda8 = ComposableLambdaKt.composableLambdaInstance(1877011648, false, ProfileLambdas.settingsLambda8Body);
     public static final ComposableLambda settingsLambda9 = ComposableLambdaKt.composableLambdaInstance(743187582, false, ProfileLambdas.settingsLambda9Body);
+    /** Start date picker dismiss label. */
+    public static final ComposableLambda firstDialogButtonLabel = settingsLambda4;
+    /** End date picker dismiss label. */
+    public static final ComposableLambda secondDialogButtonLabel = settingsLambda6;
 }

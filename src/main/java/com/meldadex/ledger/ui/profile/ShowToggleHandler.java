@@ -28,14 +28,14 @@ public final class ShowToggleHandler implements Function1 {
                     // is touched; apply() persists asynchronously and returns at once.
                     boolean booleanValue = value;
                     this.settings.prefs.edit().putBoolean("show_name", booleanValue).apply();
-                    this.settings.showNameFlow.j(null, value);
+                    this.settings.showNameState.setValue(value);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     boolean booleanValue = value;
                     this.settings.prefs.edit().putBoolean("show_allocation", booleanValue).apply();
-                    this.settings.showAllocationFlow.j(null, value);
+                    this.settings.showAllocationState.setValue(value);
                     return Unit.INSTANCE;
                 }
         }

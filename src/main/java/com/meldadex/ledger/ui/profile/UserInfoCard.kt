@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.profile
 
+import theme.AppColors
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,7 +26,7 @@ import androidx.compose.ui.unit.dp
  * isGuest.
  */
 @Composable
-fun UserInfoCard(
+fun UserInfoCardContent(
     isGuest: Boolean,
     onEdit: () -> Unit,
     onLogin: () -> Unit,
@@ -51,27 +52,27 @@ fun UserInfoCard(
             if (isGuest) {
                 Text(
                     text = title,
-                    color = AppColors.TextColors.primary,
+                    color = AppColors.primary,
                     fontWeight = FontWeight.Medium,
                     style = MaterialTheme.typography.bodyLarge
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = subtitle,
-                    color = AppColors.TextColors.primary.copy(alpha = 0.7f),
+                    color = AppColors.primary.copy(alpha = 0.7f),
                     style = MaterialTheme.typography.bodyMedium
                 )
             } else {
                 Text(
                     text = "游客状态",
-                    color = AppColors.TextColors.primary,
+                    color = AppColors.primary,
                     fontWeight = FontWeight.Medium,
                     style = MaterialTheme.typography.bodyLarge
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = "登录后数据可同步至云端不丢失",
-                    color = AppColors.TextColors.secondary,
+                    color = AppColors.secondary,
                     style = MaterialTheme.typography.bodySmall
                 )
             }
@@ -80,7 +81,7 @@ fun UserInfoCard(
         if (isGuest) {
             Text(
                 text = "编辑",
-                color = AppColors.TextColors.accent,
+                color = AppColors.accent,
                 style = MaterialTheme.typography.bodyMedium,
                 modifier = Modifier.clickable { onEdit() }
             )
@@ -91,7 +92,7 @@ fun UserInfoCard(
                 onClick = onLogin,
                 shape = RoundedCornerShape(20.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AppColors.TextColors.accent,
+                    containerColor = AppColors.accent,
                     contentColor = Color.White
                 ),
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 2.dp, pressedElevation = 4.dp)

@@ -26,7 +26,7 @@ import theme.AppColors
 
 /** 统计页类别图例项 */
 @Composable
-private fun LazyItemScope.CategoryLegendItem(
+fun LazyItemScope.CategoryLegendItem(
     index: Int,
     items: List<CategoryStat>,
     pieColors: List<Color>,

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.stats
 
+import theme.AppColors
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
@@ -33,7 +34,7 @@ internal class DateRangeSelectorRow(
      */
     @Composable
     operator fun ColumnScope.invoke() {
-        val primaryColor = AppColors.LedgerColors.labelColor
+        val primaryColor = AppColors.labelColor
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.stats
 
+import theme.AppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -15,7 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -33,7 +34,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.meldadex.ledger.ui.profile.ProfileLazyListContent
+import androidx.compose.foundation.lazy.LazyListScope
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -43,25 +44,25 @@ import java.util.Locale
 @Composable
 fun ColumnScope.DetailPanelContent(
     onClick: () -> Unit,
-    loadingState: State<Boolean>,
-    refreshState: State<Boolean>,
-    listState: State<LazyListState>,
-    emptyState: State<Boolean>,
+    loadingState: State<Float>,
+    refreshState: State<Float>,
+    listState: State<Float>,
+    emptyState: State<(Float) -> Unit>,
     uiState: StatsUiState,
     selectedIndex: Int,
     actions: StatsViewModel
 ) {
-                val colors = AppColors.ledgerColors
+                val colors = AppColors
                 Column(
                     Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     // Drag handle
-                    val dragHandler = remember(onClick, loadingState, refreshState, listState, emptyState) {
+                    val dragHandler: suspend PointerInputScope.() -> Unit = remember(onClick, loadingState, refreshState, listState, emptyState) {
                         // Remembered against all five inputs, so one handler instance is kept
                         // across recompositions while the caller passes the same objects.
-                        VerticalDragHandler(onClick, loadingState, refreshState, listState, emptyState)
+                        { handleVerticalDrag(onClick, loadingState, refreshState, listState, emptyState) }
                     }
                     // Only this handle-and-title block takes the drag gestures; the list below has
                     // no pointerInput, so its own scrolling is not intercepted.
@@ -150,12 +151,12 @@ fun ColumnScope.DetailPanelContent(
                         val dateFormat = remember { SimpleDateFormat("MM-dd", Locale.getDefault()) }
                         // Keys are compared by equality, so a freshly filtered list with the same
                         // entries reuses the existing list content rather than rebuilding it.
-                        val listContent = remember(displayedDetails, dateFormat) {
-                            ProfileLazyListContent(
-                                details = displayedDetails,
-                                dateFormat = dateFormat,
-                                style = 1
-                            )
+                        val listContent: LazyListScope.() -> Unit = remember(displayedDetails, dateFormat) {
+                            {
+                                items(displayedDetails.size) { index ->
+                                    with(StatsItemContent(displayedDetails, dateFormat)) { invoke(index) }
+                                }
+                            }
                         }
                         // fillMaxSize here takes only the height left after the header row,
                         // because Column measures this child last.

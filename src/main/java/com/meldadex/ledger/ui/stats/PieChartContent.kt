@@ -1,5 +1,7 @@
 package com.meldadex.ledger.ui.stats
 
+import theme.AppColors
+import com.meldadex.ledger.ui.components.TypeToggleButton
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -103,7 +105,7 @@ fun PieChartContent(
                 text = "类别占比",
                 style = MaterialTheme.typography.bodyMedium,
                 fontWeight = FontWeight.Medium,
-                color = LedgerColors.textPrimary,
+                color = AppColors.textPrimary,
             )
             Spacer(modifier = Modifier.height(8.dp))
 
@@ -120,7 +122,7 @@ fun PieChartContent(
                     selected = uiState.value.categoryType == CategoryType.EXPENSE,
                     onClick = {
                         if (uiState.value.categoryType != CategoryType.EXPENSE) {
-                            actions.setCategoryType(CategoryType.EXPENSE)
+                            actions.setTypeFilter(CategoryType.EXPENSE)
                             // Indices into the old category list mean nothing in the new one, so
                             // the selection is cleared when the type actually changes.
                             selectedIndex.intValue = -1
@@ -133,7 +135,7 @@ fun PieChartContent(
                     selected = uiState.value.categoryType == CategoryType.INCOME,
                     onClick = {
                         if (uiState.value.categoryType != CategoryType.INCOME) {
-                            actions.setCategoryType(CategoryType.INCOME)
+                            actions.setTypeFilter(CategoryType.INCOME)
                             // Same reason as the expense button: clear the selection because the
                             // list is about to be replaced.
                             selectedIndex.intValue = -1
@@ -342,7 +344,7 @@ fun PieChartContent(
                                 Text(
                                     text = String.format(Locale.getDefault(), "%.1f%%", percent),
                                     style = MaterialTheme.typography.bodySmall,
-                                    color = LedgerColors.textSecondary,
+                                    color = AppColors.textSecondary,
                                 )
                             }
                         }
@@ -392,9 +394,9 @@ fun PieChartContent(
 
                             // 类别名称
                             Text(
-                                text = item.name,
+                                text = item.category,
                                 style = MaterialTheme.typography.bodySmall,
-                                color = LedgerColors.textPrimary,
+                                color = AppColors.textPrimary,
                                 modifier = Modifier.weight(1f),
                                 maxLines = 1,
                             )
@@ -422,7 +424,7 @@ fun PieChartContent(
         ) {
             Text(
                 text = "暂无数据",
-                color = LedgerColors.textSecondary,
+                color = AppColors.textSecondary,
             )
         }
     }

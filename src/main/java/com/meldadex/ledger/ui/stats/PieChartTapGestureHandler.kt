@@ -14,7 +14,7 @@ class PieChartTapGestureHandler(
         // Suspends for the life of the pointer input; taps use the size and angle ranges fixed at
         // construction.
         scope.detectTapGestures(
-            onTap = PieSliceTapHandler(pieSizePx, angleRanges, selectedCategoryIndex)
+            onTap = { PieSliceTapHandler(pieSizePx, angleRanges, selectedCategoryIndex)(it.x, it.y) }
         )
     }
 }

@@ -8,9 +8,9 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class PieSliceTapHandler implements Function1 {
+public final class PieSliceTapHandler implements Function2<Float, Float, Unit> {
     public final float $diameter;
     public final MutableIntState $selectedIndex;
     public final List $sliceRanges;
@@ -22,10 +22,10 @@ public final class PieSliceTapHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Float x, Float y) {
         float radius = this.$diameter / 2.0f;
-        float dx = Offset.getX_impl(((Offset) obj).unbox_impl()) - radius;
-        float dy = Offset.getY_impl(((Offset) obj).unbox_impl()) - radius;
+        float dx = x - radius;
+        float dy = y - radius;
         // Taps outside the circle centred at (radius, radius) leave the selection unchanged.
         if (((float) Math.sqrt((dy * dy) + (dx * dx))) <= radius) {
             // Tap angle normalised to [-90, 270)

@@ -11,7 +11,7 @@ import kotlin.ranges.RangesKt;
 /**
  * All four are State so each drag reads the latest offset, bounds and callback.
  */
-public final class SliderDragHandler implements Function2 {
+public final class SliderDragHandler implements Function2<PointerInputChange, Float, Unit> {
     public final State $currentOffset;
     public final State $maxOffset;
     public final State $minOffset;
@@ -25,7 +25,7 @@ public final class SliderDragHandler implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(PointerInputChange obj, Float obj2) {
         invoke((PointerInputChange) obj, ((Number) obj2).floatValue());
         return Unit.INSTANCE;
     }

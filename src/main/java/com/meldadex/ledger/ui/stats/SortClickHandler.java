@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Kind 0 sorts by date, any other kind by amount; a repeat click on the same field flips the order
  * in sortBy.
  */
-public final class SortClickHandler implements Function0 {
+public final class SortClickHandler implements Function0<Unit> {
     public final int kind;
     public final StatsViewModel $viewModel;
 
@@ -17,7 +17,7 @@ public final class SortClickHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.$viewModel.sortBy(SortField.DATE);

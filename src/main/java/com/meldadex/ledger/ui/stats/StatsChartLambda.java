@@ -52,7 +52,7 @@ public final class StatsChartLambda implements Function2 {
         StatsViewModel statsViewModel = this.$viewModel;
         // Argument order must match detailPanel's parameters exactly; the floats are positional
         // and a swap would still compile.
-        StatsScreenKt.detailPanel(statsUiState, statsViewModel, this.$selectedIndex, this.$chartSize, this.$chartHeight, this.$widthRatio, this.$radiusRatio, this.$onSliceSelected, this.$onReset, this.$modifier, (Composer) obj, iUpdateChangedFlags);
+        StatsScreenKt.DetailPanel(statsUiState, statsViewModel, this.$selectedIndex, this.$chartSize, this.$chartHeight, this.$widthRatio, this.$radiusRatio, this.$onSliceSelected, this.$onReset, this.$modifier, (Composer) obj, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -3,4 +3,4 @@ package com.meldadex.ledger.ui.stats
 /**
  * A negative amount is an expense. isAllocated marks a one-day share of a spread expense.
  */
-data class StatsDetailItem(val date: Long, val category: String, val amount: Double, val isAllocated: Boolean)
+data class StatsDetailItem(@JvmField val date: Long, val category: String, @JvmField val amount: Double, val isAllocated: Boolean)

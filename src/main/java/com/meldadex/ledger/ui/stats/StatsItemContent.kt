@@ -1,5 +1,6 @@
 package com.meldadex.ledger.ui.stats
 
+import theme.AppColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -48,7 +49,7 @@ class StatsItemContent(
             Text(
                 text = if (isAllocated) "$dateStr(分摊)" else dateStr,
                 modifier = Modifier.weight(1.2f),
-                color = AppColors.LedgerColors.textColor,
+                color = AppColors.textColor,
                 fontSize = if (isAllocated) 12.sp else 14.sp,
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.bodyMedium
@@ -57,7 +58,7 @@ class StatsItemContent(
             Text(
                 text = item.category,
                 modifier = Modifier.weight(1f),
-                color = AppColors.LedgerColors.textColor,
+                color = AppColors.textColor,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -69,9 +70,9 @@ class StatsItemContent(
             // Uses the same test as the sign, so zero gets the expense color and shows as "-0.00";
             // for example, -12.5 becomes "-12.50".
             val amountColor = if (item.amount > 0) {
-                AppColors.LedgerColors.incomeColor
+                AppColors.incomeColor
             } else {
-                AppColors.LedgerColors.expenseColor
+                AppColors.expenseColor
             }
 
             // The decimal separator follows the default locale.

@@ -4,6 +4,10 @@ import com.meldadex.ledger.data.repository.TransactionsByDateRangeLambda
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 
+// The view model's Java fields, under the names the collectors use.
+internal val StatsViewModel._uiState get() = uiState
+internal val StatsViewModel.repo get() = repository
+
 /**
  * Dates are read once, so a new range needs a new call. Allocation mode reads all transactions
  * because spread days can fall inside the range even when the expense date does not.
@@ -17,7 +21,7 @@ internal suspend fun StatsViewModel.loadStats() {
       collectAllocationStats(allTransactions, startDate, endDate)
     }
   } else {
-    repo.currentUserId.flatMapLatest(TransactionsByDateRangeLambda(null, repo, startDate, endDate)).collectLatest { transactions ->
+    repo.currentUserId.flatMapLatest { TransactionsByDateRangeLambda(repo, startDate, endDate)(it) }.collectLatest { transactions ->
       collectDirectStats(transactions)
     }
   }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.meldadex.ledger.ui.stats.LedgerColors
+import theme.AppColors
 
 /** Row with the label and the two toggles that switch between the total and allocation modes. */
 fun StatsModeRow(
@@ -33,7 +33,7 @@ fun StatsModeRow(
         Text(
             text = "\u6a21\u5f0f",
             style = MaterialTheme.typography.bodyMedium,
-            color = LedgerColors.labelColor
+            color = AppColors.labelColor
         )
         Row(
             verticalAlignment = Alignment.Top,
@@ -45,14 +45,14 @@ fun StatsModeRow(
             // Read from uiState during composition, so both toggles recompose when the view model
             // changes the mode.
             val isTotal = uiState.value.mode == StatsMode.TOTAL
-            modeToggle(
+            ModeToggle(
                 modifier = Modifier.width(80.dp),
                 text = "\u603b\u8ba1",
                 onClick = {
                     if (uiState.value.mode != StatsMode.TOTAL) {
                         // Guarded so that tapping the mode that is already active does nothing and
                         // keeps the current slice selection.
-                        viewModel.setMode(StatsMode.TOTAL)
+                        viewModel.toggleMode()
                         // A slice index only has meaning within one mode's slice list, so the
                         // selection is cleared to -1 (none) whenever the mode changes.
                         selectedMode.intValue = -1
@@ -61,14 +61,14 @@ fun StatsModeRow(
                 selected = isTotal
             )
             val isAllocation = uiState.value.mode == StatsMode.ALLOCATION
-            modeToggle(
+            ModeToggle(
                 modifier = Modifier.width(80.dp),
                 text = "\u5206\u644a",
                 onClick = {
                     if (uiState.value.mode != StatsMode.ALLOCATION) {
                         // Same rule as the total toggle: only a real mode change updates the view
                         // model and clears the selection.
-                        viewModel.setMode(StatsMode.ALLOCATION)
+                        viewModel.toggleMode()
                         selectedMode.intValue = -1
                     }
                 },

@@ -9,11 +9,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
-import com.meldadex.ledger.ui.home.dateRangeDropdownPanel
+import app.ledger.db.TaskDispatcher
+import app.navigation.DualArgLambda
+import com.meldadex.ledger.ui.home.DateRangeDropdownPanel
 
 /** Content of the animated pie section: tracks its measured size and hosts the date range panel. */
 fun StatsPieSection(
-    pieSize: MutableState<IntSize>,
+    pieSize: MutableState<IntSize?>,
     viewModel: StatsViewModel,
     uiState: State<StatsUiState>,
     showDatePicker: MutableState<Boolean>
@@ -22,17 +24,16 @@ fun StatsPieSection(
         contentAlignment = Alignment.TopStart,
         modifier = Modifier.onGloballyPositioned { coordinates -> pieSize.value = coordinates.size }
     ) {
-        // The panel never changes the dates itself: its change request only raises showDatePicker,
-        // and a chosen range goes straight to viewModel.setDateRange. The Box's size is copied
-        // into pieSize after every layout pass.
-        dateRangeDropdownPanel(
+        // Presets go through the TaskDispatcher, a chosen range through DualArgLambda kind 2; both
+        // reload the view model. The Box's size is copied into pieSize after every layout pass.
+        DateRangeDropdownPanel(
             dateRange = Pair(
                 uiState.value.startDate,
                 uiState.value.endDate
             ),
-            onDateRangeChange = { showDatePicker.value = true },
-            onDateRangeSelected = { start, end -> viewModel.setDateRange(start, end) },
-            onRefresh = viewModel::refresh
+            onDismiss = { showDatePicker.value = false },
+            onDateRangeChange = { start, end -> DualArgLambda(viewModel, 2).invoke(start, end) },
+            datePicker = TaskDispatcher(viewModel, 7)
         )
     }
 }

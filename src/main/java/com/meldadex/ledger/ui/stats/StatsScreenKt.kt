@@ -1,5 +1,7 @@
+@file:JvmName("StatsScreenKt")
 package com.meldadex.ledger.ui.stats
 
+import theme.AppColors
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
@@ -56,7 +58,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.meldadex.ledger.data.OnboardingStore
-import dropdown.DateDropdownMenu
+import androidx.activity.compose.BackHandler
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -66,14 +68,15 @@ import kotlin.math.min
 fun StatsScreen(
     viewModel: StatsViewModel
 ) {
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiStateHolder = viewModel.uiStateFlow.collectAsState()
+    val uiState by uiStateHolder
     val showDateDropdown = remember { mutableStateOf(false) }
     val selectedCategoryIndex = remember { mutableIntStateOf(-1) }
     
     // 提示Snackbar状态
     val context = LocalContext.current
     // A single store instance is kept across recompositions.
-    val onboardingStore = remember { OnboardingStore.singletonFactory(context) }
+    val onboardingStore = remember { OnboardingStore.getInstance(context) }
     val snackbarHostState = remember { SnackbarHostState() }
     // With a Unit key, this runs once each time StatsScreen enters composition, not on every
     // recomposition.
@@ -104,10 +107,10 @@ fun StatsScreen(
     // When a label is present, it replaces the formatted date range.
     val dateRange = uiState.dateRangeLabel ?: "$startDateStr 至 $endDateStr"
     
-    // Remembering the lambda keeps the same instance across recompositions, so DateDropdownMenu is
+    // Remembering the lambda keeps the same instance across recompositions, so BackHandler is
     // not handed a new callback each time.
     val onDropdownDismissRequest = remember { { showDateDropdown.value = false } }
-    DateDropdownMenu(showDateDropdown.value, onDropdownDismissRequest)
+    BackHandler(showDateDropdown.value, onDropdownDismissRequest)
     
     // 饼图尺寸
     val pieChartSize = remember { mutableStateOf<IntSize?>(null) }
@@ -194,7 +197,7 @@ fun StatsScreen(
                 colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
-                DateRangeSelectorRow(dateRangeButtonBounds, showDateDropdown, dateRange)
+                with(DateRangeSelectorRow(dateRangeButtonBounds, showDateDropdown, dateRange)) { invoke() }
             }
             
             // 饼图区（日期面板下方，统计切换模式上方，有丝滑动画）
@@ -209,7 +212,7 @@ fun StatsScreen(
             ) {
                 // The pie section is composed only while the dropdown is shown, and it is removed
                 // after the exit animation.
-                StatsPieSection(pieChartSize, viewModel, uiState, showDateDropdown)
+                StatsPieSection(pieChartSize, viewModel, uiStateHolder, showDateDropdown)()
             }
             
             Card(
@@ -218,7 +221,7 @@ fun StatsScreen(
                 colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
-                StatsModeRow(uiState, viewModel, selectedCategoryIndex)
+                StatsModeRow(uiStateHolder, viewModel, selectedCategoryIndex)()
             }
             
             // 统计信息卡片
@@ -228,7 +231,7 @@ fun StatsScreen(
                 colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
-                StatsTotalsRow(uiState)
+                StatsTotalsRow(uiStateHolder)()
             }
             
             // 统计图卡片，高度340dp
@@ -240,7 +243,7 @@ fun StatsScreen(
                 colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
-                PieChartContent(uiState, viewModel, selectedCategoryIndex)
+                PieChartContent(uiStateHolder, viewModel, selectedCategoryIndex)
             }
         }
         
@@ -337,11 +340,12 @@ fun ModeToggle(
         shadowElevation = 0.dp,
         border = BorderStroke(1.dp, border)
     ) {
-        ModeToggleLabel(text)
+        ModeToggleLabel(text)()
     }
 }
 
 @Composable
+@JvmName("summaryItem")
 fun SummaryItem(label: String, value: Double, color: Color) {
     Column(horizontalAlignment = Alignment.Start) {
         Text(

@@ -3,8 +3,6 @@ package com.meldadex.ledger.ui.stats
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
-import com.meldadex.ledger.ui.components.DialogDismissAction
-import com.meldadex.ledger.ui.home.HomeCallback
 
 /**
  * Bounds and callback arrive as State so that each drag event reads their current values rather
@@ -18,9 +16,9 @@ internal suspend fun PointerInputScope.handleVerticalDrag(
   currentOnHeightChange: State<(Float) -> Unit>
 ) {
   detectVerticalDragGestures(
-    onDragStart = HomeCallback(onTouch, 3),
-    onDragEnd = DialogDismissAction(3),
-    onDragCancel = DialogDismissAction(4),
+    onDragStart = { onTouch() },
+    onDragEnd = {},
+    onDragCancel = {},
     onVerticalDrag = SliderDragHandler(
       currentTargetHeight,
       currentMinHeight,
