@@ -4,11 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
+import com.meldadex.ledger.data.ApiClient
 import java.io.File
 import kotlin.system.exitProcess
+import ledgerstub.StubServer
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -19,9 +21,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the app in Robolectric (the host), prints each screen's semantics tree and saves
- * it as target/app/<n>.png. -Dapp.clicks="Click me,Open detail" clicks those texts in turn.
- * Not a *Test class, so `mvn test` skips it; run it with `mvn -q test-compile exec:exec@app`
- * (see Main below) or `mvn -q test -Dtest=LaunchApp`.
+ * it as target/app/<n>.png. -Dapp.clicks="同意,我的" clicks those texts in turn.
+ * Not a *Test class, so `mvn test` skips it; run it with `mvn -q test-compile exec:exec@app`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +43,7 @@ class LaunchApp {
 
     private fun show(n: Int, what: String) {
         app.waitForIdle()
-        println("== screen $n ($what)\n" + app.onRoot().printToString(maxDepth = 20))
+        println("== screen $n ($what)\n" + app.onAllNodes(isRoot()).printToString(maxDepth = 30))
         val view = app.activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         app.runOnUiThread { view.draw(Canvas(bitmap)) }
@@ -52,14 +53,18 @@ class LaunchApp {
     }
 }
 
-/** The program's own start: boots Robolectric through JUnit and runs LaunchApp. */
+/** The program's own start: the stand-in server on a free local port, then LaunchApp through JUnit. */
 object Main {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
         if (args.isNotEmpty()) System.setProperty("app.clicks", args.joinToString(","))
+        val server = StubServer.start(0)
+        System.setProperty(ApiClient.BASE_PROPERTY, server.baseUrl())
+        println("== stand-in server at ${server.baseUrl()}")
         val result = JUnitCore.runClasses(LaunchApp::class.java)
         result.failures.forEach { println(it.trace) }
+        server.stop()
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 }

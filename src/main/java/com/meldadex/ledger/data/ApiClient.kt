@@ -18,7 +18,7 @@ import org.json.JSONObject
  * The app's one client for its server. The request methods run the task classes of this package
  * on the IO dispatcher.
  */
-class ApiClient(private val context: Context, private val userPreferences: UserPreferences) {
+class ApiClient(userPreferences: UserPreferences) {
 
     @JvmField val httpClient: OkHttpClient
     @JvmField val jsonMediaType: MediaType
@@ -67,13 +67,6 @@ class ApiClient(private val context: Context, private val userPreferences: UserP
     suspend fun deleteAccount(userId: Long): ApiResult<String> =
         withContext(Dispatchers.IO) { DateRangeButtonContent(userId, this@ApiClient).deleteAccount() }
 
-    /** Orders a plan for the logged-in user with the device id stored in member_prefs. */
-    suspend fun submitOrder(productType: Int): ApiResult<CreateOrderResponse> {
-        val userId = userPreferences.userInfoState.value.userId
-        val deviceId = MemberStore.getInstance(context).prefs.getString("device_id", null) ?: ""
-        return withContext(Dispatchers.IO) { CreateOrderCall(this@ApiClient, userId, productType, deviceId)() }
-    }
-
     /** Stores the user's new nickname on the server. */
     suspend fun updateUserInfo(userId: Long, nickname: String): ApiResult<String> = withContext(Dispatchers.IO) {
         try {
@@ -102,7 +95,7 @@ class ApiClient(private val context: Context, private val userPreferences: UserP
 
         @JvmStatic
         fun getInstance(context: Context): ApiClient = instance ?: synchronized(this) {
-            instance ?: ApiClient(context.applicationContext, UserPreferences.getInstance(context)).also { instance = it }
+            instance ?: ApiClient(UserPreferences.getInstance(context)).also { instance = it }
         }
 
         /** The client built by getInstance(context). */

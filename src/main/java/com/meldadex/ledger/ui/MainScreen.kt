@@ -88,10 +88,10 @@ fun MainScreen() {
 
     rememberCoroutineScope()
 
-    LaunchedEffect(Unit) {
+    LaunchedEffect(currentBackStackEntry == null) {
         // The flag is set before the suspending read, so the redirect is attempted at most once
-        // while this state is remembered.
-        if (startDestinationHandled.value) return@LaunchedEffect
+        // while this state is remembered, and only once the graph holds its start entry.
+        if (startDestinationHandled.value || currentBackStackEntry == null) return@LaunchedEffect
         startDestinationHandled.value = true
         val config = withContext(kotlinx.coroutines.Dispatchers.IO) {
             homePageConfigStore.homePageState.value
@@ -99,7 +99,7 @@ fun MainScreen() {
         // A missing or non-HomePageType value casts to null and leaves the start destination
         // unchanged.
         val defaultPage = config as? HomePageType
-        if (defaultPage != null && defaultPage != HomePageType.NONE) {
+        if (defaultPage != null && defaultPage.route != Screen.Home.route) {
             // Home stays on the back stack below the default page, so Back returns to it.
             // Single-top stops a duplicate entry.
             navController.navigate(defaultPage.route) {
