@@ -14,6 +14,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.meldadex.ledger.ui.ViewModelFactories
+import com.meldadex.ledger.ui.content
 import com.meldadex.ledger.ui.add.AddTransactionScreen
 import com.meldadex.ledger.ui.add.AddTransactionViewModel
 import com.meldadex.ledger.ui.edit.EditTransactionViewModel
@@ -235,9 +236,4 @@ class NavGraphLambda2(
         composer.endReplaceableGroup()
         return viewModel
     }
-
-    // Kotlin source cannot hand a composer to a composable, so the screens run inside a
-    // composable lambda that is invoked with this destination's composer.
-    @Suppress("UNCHECKED_CAST")
-    private fun Composer.content(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit)(this, 0)
 }
