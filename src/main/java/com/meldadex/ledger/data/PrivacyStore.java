@@ -3,6 +3,9 @@ package com.meldadex.ledger.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * 隐私保护本地存储（基于 SharedPreferences）
  */
@@ -21,6 +24,9 @@ public final class PrivacyStore {
 
     public final SharedPreferences prefs;
 
+    /** Whether consent is stored; screens that must wait for consent suspend on it. */
+    public final MutableStateFlow<Boolean> agreedFlow;
+
     public static volatile PrivacyStore instance;
 
     /**
@@ -29,10 +35,12 @@ public final class PrivacyStore {
      */
     public PrivacyStore(Context context) {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        agreedFlow = StateFlowKt.MutableStateFlow(prefs.getBoolean("privacy_agreed", false));
     }
 
     /** Records consent: privacy_agreed and the time it was given. */
     public void setAgreed() {
         prefs.edit().putBoolean("privacy_agreed", true).putLong("agreed_timestamp", System.currentTimeMillis()).apply();
+        agreedFlow.setValue(true);
     }
 }

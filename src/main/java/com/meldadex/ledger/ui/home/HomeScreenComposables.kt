@@ -53,6 +53,8 @@ import com.meldadex.ledger.data.AnnouncementFetcher
 import com.meldadex.ledger.data.AnnouncementManager
 import com.meldadex.ledger.data.HomeFieldConfigStore
 import com.meldadex.ledger.data.MemberStore
+import com.meldadex.ledger.data.PrivacyStore
+import kotlinx.coroutines.flow.first
 import com.meldadex.ledger.data.UserPreferences
 import com.meldadex.ledger.data.entity.Transaction
 import com.meldadex.ledger.ui.AnnouncementDialog
@@ -187,6 +189,8 @@ fun HomeScreen(
 
     // 初始化公告数据
     LaunchedEffect(Unit) {
+        // Announcements wait until the privacy consent is given.
+        PrivacyStore.getInstance(context).agreedFlow.first { it }
         val user = preferences.userInfoFlow.value
 
         announcements = AnnouncementFetcher(announcementManager, if (user.isLoggedIn) user.userId else null, store2.memberFlow.value.isMember, "home").fetch()
