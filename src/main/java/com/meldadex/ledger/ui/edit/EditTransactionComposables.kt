@@ -527,9 +527,9 @@ fun EditTransactionContent(
     // first five entries while this content stays composed.
     val categories by viewModel.categories.collectAsState()
 
-    // Only a blank amount blocks saving, so text such as "abc" still enables it. The same flag
-    // gates both the fixed Save button and the save action handed to CategorySelectorWithHistory.
-    val canSave = viewModel.amountInput.value.isNotBlank()
+    // Both save buttons stay enabled: save() itself rejects a blank or invalid amount and shows
+    // the amount error. The same flag feeds the fixed Save button and CategorySelectorWithHistory.
+    val canSave = true
     val focusManager = LocalFocusManager.current
 
     Box(
