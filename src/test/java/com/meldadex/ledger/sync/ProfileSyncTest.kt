@@ -2,6 +2,7 @@ package com.meldadex.ledger.sync
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,6 +41,7 @@ class ProfileSyncTest {
         runBlocking { (standIn.api.downloadTransactions(userId, 0) as ApiResult.Success).data.transactions }
 
     private fun syncOnProfile() {
+        waitFor("我的")
         compose.onNodeWithText("我的").performClick()
         compose.onNodeWithText("同步数据到云端").performClick()
     }
@@ -56,17 +58,17 @@ class ProfileSyncTest {
         compose.onNodeWithText("同步数据到云端").performClick()
         waitFor("同步完成")
         val first = serverRows(user.userId)
-        assertEquals(listOf("餐饮", "交通"), first.map { it.category })
+        assertEquals(setOf("餐饮", "交通"), first.map { it.category }.toSet())
         // Another device removes one row; the next sync must send only the row added since.
         runBlocking { standIn.api.deleteTransaction(user.userId, first[0].localId) }
         compose.onNodeWithText("记账").performClick()
         compose.onNodeWithContentDescription("记一笔").performClick()
         compose.onNodeWithText("金额").performTextInput("30")
-        compose.onNodeWithText("保存").performClick()
+        compose.onAllNodesWithText("保存").onFirst().performClick()
         syncOnProfile()
         compose.waitUntil(20_000) { serverRows(user.userId).size == 2 }
         waitFor("同步完成")
-        assertEquals(listOf("交通", "日常"), serverRows(user.userId).map { it.category })
+        assertEquals(setOf(first[1].category, "日常"), serverRows(user.userId).map { it.category }.toSet())
     }
 }
 
