@@ -42,7 +42,8 @@ class LaunchApp {
     }
 
     private fun show(n: Int, what: String) {
-        app.waitForIdle()
+        // Let background requests (announcements, sync) answer and the screen's delays run out.
+        repeat(3) { Thread.sleep(500); app.mainClock.advanceTimeBy(500); app.waitForIdle() }
         println("== screen $n ($what)\n" + app.onAllNodes(isRoot()).printToString(maxDepth = 30))
         val view = app.activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
