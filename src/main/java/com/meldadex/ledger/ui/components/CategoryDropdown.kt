@@ -10,6 +10,8 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -136,6 +138,8 @@ fun CategoryDropdown(
                     shape = RoundedCornerShape(16.dp)
                 )
                 .padding(vertical = 8.dp)
+                // Scrolls when the categories and the add button are taller than the screen.
+                .verticalScroll(rememberScrollState())
         ) {
             // onSelect runs before onDismiss, so the choice is delivered before the caller closes
             // the panel.

@@ -1,0 +1,69 @@
+package com.meldadex.ledger
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.MessageQueue
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
+
+/** Local midnight [daysAgo] days before today. */
+fun daysAgo(daysAgo: Int): Long = Calendar.getInstance().apply {
+    add(Calendar.DAY_OF_YEAR, -daysAgo)
+    set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+}.timeInMillis
+
+fun day(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(millis)
+
+/** In an open Material3 date picker dialog: types the day of [millis] in its text-input mode and confirms (确定). */
+fun ComposeTestRule.pickDate(millis: Long) {
+    onNodeWithContentDescription("Switch to text input mode").performClick()
+    onNode(hasSetTextAction() and hasAnyAncestor(isDialog()))
+        .performTextReplacement(SimpleDateFormat("MMddyyyy", Locale.US).format(millis))
+    onNodeWithText("确定").performClick()
+}
+
+/**
+ * Robolectric never draws a Compose dialog window sized to its content, while Compose waits for a
+ * draw pass to finish a relayout that a text field in such a dialog asks for (AlertDialog with an
+ * OutlinedTextField): the test would never see the app idle. As a rule (inside FreshApp), this
+ * draws such a window whenever the main thread runs out of work.
+ */
+val DrawDialogs = TestRule { base, _ ->
+    object : Statement() {
+        override fun evaluate() {
+            val queue = Looper.getMainLooper().queue
+            queue.addIdleHandler(drawDirtyDialogs)
+            try { base.evaluate() } finally { queue.removeIdleHandler(drawDirtyDialogs) }
+        }
+    }
+}
+
+private fun dirty(view: View): Boolean = (view is ViewRootForTest && view.hasPendingMeasureOrLayout) ||
+    (view is ViewGroup && (0 until view.childCount).any { dirty(view.getChildAt(it)) })
+
+private val drawDirtyDialogs = MessageQueue.IdleHandler {
+    val type = Class.forName("android.view.WindowManagerGlobal")
+    val global = type.getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val windows = type.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    windows.filter { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+        .filter { it.width > 0 && it.height > 0 && dirty(it) }
+        .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+    true
+}
