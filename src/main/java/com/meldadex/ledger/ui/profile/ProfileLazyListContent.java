@@ -39,9 +39,11 @@ public final class ProfileLazyListContent implements Function1<LazyListScope, Un
                   // SimpleDateFormat and throws ClassCastException on a mismatch.
                   com.meldadex.ledger.ui.ProjectionFunction projectionFunction = new com.meldadex.ledger.ui.ProjectionFunction(6);
                   List list = this.items;
+                  // Called through a Java lambda: the class's own Function4 bridge is missing.
+                  CategoryItemContent item = new CategoryItemContent(list, (Function1) this.argument, list);
                   // The item count is read once here. Items added to the list later appear only
                   // when this content is invoked again.
-                  lazyListScope.items(list.size(), new ItemKeyLambda(projectionFunction, list), new ItemContentTypeLambda(NullLambda.INSTANCE, list), (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new CategoryItemContent(list, (Function1) this.argument, list)));
+                  lazyListScope.items(list.size(), new ItemKeyLambda(projectionFunction, list), new ItemContentTypeLambda(NullLambda.INSTANCE, list), (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, (Function4<androidx.compose.foundation.lazy.LazyItemScope, Integer, androidx.compose.runtime.Composer, Integer, Unit>) (scope, index, composer, changed) -> { item.invoke(scope, index.intValue(), composer, changed.intValue()); return Unit.INSTANCE; }));
                   return Unit.INSTANCE;
               default:
                   com.meldadex.ledger.ui.home.KeyExtractor keyExtractor = new com.meldadex.ledger.ui.home.KeyExtractor(1);
