@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.meldadex.ledger.FreshApp
 import com.meldadex.ledger.MainActivity
-import com.meldadex.ledger.home.appContext
 import com.meldadex.ledger.home.awaitAmounts
 import com.meldadex.ledger.home.day
 import com.meldadex.ledger.home.homeRows
@@ -177,7 +176,7 @@ class SettingsTest {
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("💡", substring = true)).fetchSemanticsNodes().isEmpty() }
         click("记账")
         click("我的")
-        compose.mainClock.advanceTimeBy(5_000)
+        compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithText("💡", substring = true).assertDoesNotExist()
     }
 }
