@@ -17,12 +17,15 @@ public final class BillingStub {
         public final long userId;
         public final int productType;
         public final double amount;
+        /** The deviceId the app sent with the order. */
+        public final String deviceId;
         public final long createdAt = System.currentTimeMillis();
         /** 0 unpaid, 1 paid. The stand-in never changes it. */
         public volatile int status;
 
-        Order(String orderId, long userId, int productType) {
+        Order(String orderId, long userId, int productType, String deviceId) {
             this.orderId = orderId;
+            this.deviceId = deviceId;
             this.userId = userId;
             this.productType = productType;
             this.amount = PRICES[productType];
@@ -37,9 +40,9 @@ public final class BillingStub {
     private int nextOrder = 100001;
 
     /** Null for a product type outside 1..4. */
-    Order create(long userId, int productType) {
+    Order create(long userId, int productType, String deviceId) {
         if (productType < 1 || productType > 4) return null;
-        Order order = new Order("ORD" + nextOrder++, userId, productType);
+        Order order = new Order("ORD" + nextOrder++, userId, productType, deviceId);
         orders.put(order.orderId, order);
         return order;
     }

@@ -155,7 +155,7 @@ public final class StubServer {
                 return ok("昵称已更新");
             }
             case "/api/member/order/create":
-                return createOrder(caller, number(body.get("userId")), (int) number(body.get("productType")));
+                return createOrder(caller, number(body.get("userId")), (int) number(body.get("productType")), (String) body.get("deviceId"));
             case "/api/member/order/status":
                 return orderStatus(caller, billing.order(query.get("orderId")));
             case "/api/member/status":
@@ -196,9 +196,9 @@ public final class StubServer {
         return reply;
     }
 
-    private Map<String, Object> createOrder(Long caller, long userId, int productType) {
+    private Map<String, Object> createOrder(Long caller, long userId, int productType, String deviceId) {
         if (caller == null || caller != userId) return fail(LOGIN_FIRST);
-        BillingStub.Order order = billing.create(userId, productType);
+        BillingStub.Order order = billing.create(userId, productType, deviceId);
         if (order == null) return fail("无效的套餐");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderId", order.orderId);

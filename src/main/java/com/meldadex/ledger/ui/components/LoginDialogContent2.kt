@@ -147,7 +147,7 @@ class LoginDialogContent2(
                             statusMessage.value = null
                             // This suspends until the request finishes. The button stays enabled
                             // while it waits, because nothing here sets submitting.
-                            val result = com.meldadex.ledger.data.SendSmsCodeTask(repository, phoneNumber.value).execute()
+                            val result = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { com.meldadex.ledger.data.SendSmsCodeTask(repository, phoneNumber.value).execute() }
                             (result as? com.meldadex.ledger.data.ApiResult.Success)?.let {
                                 codeSent.value = true
                                 statusMessage.value = "验证码已发送，请注意查收"

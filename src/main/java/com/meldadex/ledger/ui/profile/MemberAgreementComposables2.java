@@ -10,5 +10,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class MemberAgreementComposables2 {
     public static final ComposableLambda memberAgreementLambda = ComposableLambdaKt.composableLambdaInstance(-559026037, false, SubmitButtonComposable.memberAgreementLambda);
     public static final ComposableLambda memberAgreementBackLambda = ComposableLambdaKt.composableLambdaInstance(1776395788, false, MemberAgreementBackIcon.INSTANCE);
-    public static final ComposableLambda memberAgreementContentLambda = ComposableLambdaKt.composableLambdaInstance(-2063556966, false, MemberAgreementContentKt.memberAgreementContentBody);
+    public static final ComposableLambda memberAgreementContentLambda = (ComposableLambda) (Object) MemberAgreementContentKt.memberAgreementContentBody;
 }

@@ -365,7 +365,7 @@ fun MemberEntryCard(
             containerColor = if (isMember) memberBorder else AppColors.cardBackground
         )
     ) {
-        MemberEntryCardContent(isMember, memberColor, memberBorder, memberTypeName, memberSubColor, daysRemaining, expiredCount)
+        MemberEntryCardContent(isMember, memberColor, memberBorder, memberTypeName, memberSubColor, daysRemaining, expiredCount)()
     }
 }
 
