@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.coroutineScope
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 
@@ -154,7 +155,9 @@ object LedgerExporter {
     @Composable
     private fun DatePickerFor(show: MutableState<Boolean>, date: MutableState<Long>, other: MutableState<Long>, kind: Int) {
         if (!show.value) return
-        val state = rememberDatePickerState(initialSelectedDateMillis = date.value)
+        // The picker counts days in UTC: the local time is shifted to the same wall-clock time in
+        // UTC so that it opens on the bound's own day.
+        val state = rememberDatePickerState(initialSelectedDateMillis = date.value + TimeZone.getDefault().getOffset(date.value))
         DatePickerDialog(
             onDismissRequest = { show.value = false },
             confirmButton = { TextButton(onClick = { DatePickerAction(state, date, other, show, kind).invoke() }) { Text("确定") } },
