@@ -12,9 +12,6 @@ import com.meldadex.ledger.data.RecentCategoriesStore
 import com.meldadex.ledger.data.SyncManager
 import com.meldadex.ledger.data.UserPreferences
 import com.meldadex.ledger.data.repository.TransactionRepository
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.DefaultTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import java.lang.reflect.Modifier
 import org.junit.rules.TestRule
 import org.junit.runners.model.Statement
@@ -24,23 +21,10 @@ import org.junit.runners.model.Statement
  * the app's per-process singletons would carry the last test's database and preferences over.
  * The application is created before any rule runs, so they are cleared after each test: use
  * [FreshApp] as the outermost rule.
- *
- * On Android the app's coroutines resume on the main thread after a request; the compose test's
- * unconfined dispatcher resumes them on the worker thread instead, where the navigation that
- * follows fails androidx.lifecycle's main-thread check. FreshApp lets that check pass on the test's
- * threads (Room checks the Looper, not this).
  */
 val FreshApp = TestRule { base, _ ->
     object : Statement() {
-        override fun evaluate() {
-            ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-                private val default = DefaultTaskExecutor()
-                override fun executeOnDiskIO(runnable: Runnable) = default.executeOnDiskIO(runnable)
-                override fun postToMainThread(runnable: Runnable) = default.postToMainThread(runnable)
-                override fun isMainThread() = true
-            })
-            try { base.evaluate() } finally { ArchTaskExecutor.getInstance().setDelegate(null); resetSingletons() }
-        }
+        override fun evaluate() = try { base.evaluate() } finally { resetSingletons() }
     }
 }
 

@@ -5,6 +5,9 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -27,6 +30,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,8 +42,24 @@ import org.robolectric.annotation.Config
 class MembershipTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
+    /**
+     * On Android the app's coroutines resume on the main thread after a request; the compose test's
+     * unconfined dispatcher resumes them on the network thread instead, where the navigation that
+     * follows (to the payment page, back after payment) fails androidx.lifecycle's main-thread
+     * check. This lets that check pass on the test's threads (Room checks the Looper, not this).
+     */
+    private val mainThreadCheck = object : TestWatcher() {
+        override fun starting(description: Description) = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            private val default = DefaultTaskExecutor()
+            override fun executeOnDiskIO(runnable: Runnable) = default.executeOnDiskIO(runnable)
+            override fun postToMainThread(runnable: Runnable) = default.postToMainThread(runnable)
+            override fun isMainThread() = true
+        })
+        override fun finished(description: Description) = ArchTaskExecutor.getInstance().setDelegate(null)
+    }
+
     @get:Rule
-    val rules: TestRule = RuleChain.outerRule(FreshApp).around(compose)
+    val rules: TestRule = RuleChain.outerRule(FreshApp).around(mainThreadCheck).around(compose)
 
     private lateinit var server: StubServer
     private val context: Context get() = ApplicationProvider.getApplicationContext()
