@@ -93,7 +93,9 @@ fun MainScreen() {
         // while this state is remembered, and only once the graph holds its start entry.
         if (startDestinationHandled.value || currentBackStackEntry == null) return@LaunchedEffect
         startDestinationHandled.value = true
-        val config = withContext(kotlinx.coroutines.Dispatchers.IO) {
+        // The saved page is already in memory; reading it on the main thread keeps the navigation
+        // below on the main thread, which NavController requires.
+        val config = withContext(kotlinx.coroutines.Dispatchers.Main) {
             homePageConfigStore.homePageState.value
         }
         // A missing or non-HomePageType value casts to null and leaves the start destination
