@@ -8,6 +8,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import androidx.core.content.FileProvider
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -43,17 +44,20 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ExportTest {
+    // Days as the app's users in China see them (the pickers count days in UTC); restored in @After.
     private val zone: TimeZone = TimeZone.getDefault().also { TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")) }
     private val compose = createAndroidComposeRule<MainActivity>()
 
     /**
-     * Room's work runs on a thread with a Looper. On a device the export's coroutine resumes on the
-     * main thread after its query; the test's composition dispatcher resumes it on Room's thread
-     * instead, where the app's Toast needs a Looper.
+     * Room's work runs on a thread with a Looper: on a device the export's coroutine resumes on the
+     * main thread after its query, the test's composition dispatcher resumes it on Room's thread
+     * instead, where the app's Toast needs a Looper. And FileProvider forgets the folders of the
+     * last test, whose data folder Robolectric has replaced.
      */
-    private val roomOnLooperThread = TestRule { base, _ ->
+    private val testEnvironment = TestRule { base, _ ->
         object : Statement() {
             override fun evaluate() {
+                (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
                 val io = HandlerThread("room").apply { start() }
                 ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
                     override fun executeOnDiskIO(runnable: Runnable) { Handler(io.looper).post(runnable) }
@@ -66,7 +70,7 @@ class ExportTest {
     }
 
     @get:Rule
-    val rules: TestRule = RuleChain.outerRule(FreshApp).around(DrawDialogs).around(roomOnLooperThread).around(compose)
+    val rules: TestRule = RuleChain.outerRule(FreshApp).around(DrawDialogs).around(testEnvironment).around(compose)
 
     @After
     fun restoreZone() = TimeZone.setDefault(zone)
@@ -101,9 +105,11 @@ class ExportTest {
         compose.onNodeWithText("导出").performClick()
     }
 
+    private fun failures() = compose.onAllNodesWithText("导出失败", substring = true).fetchSemanticsNodes()
+
     private fun exported(): File {
-        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); ShadowToast.shownToastCount() > 0 || compose.onAllNodesWithText("导出失败", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("导出成功，请选择分享方式", ShadowToast.getTextOfLatestToast())
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); ShadowToast.shownToastCount() > 0 || failures().isNotEmpty() }
+        assertEquals(failures().joinToString { it.config.toString() }, "导出成功，请选择分享方式", ShadowToast.getTextOfLatestToast())
         val chooser = shadowOf(compose.activity).nextStartedActivity
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
