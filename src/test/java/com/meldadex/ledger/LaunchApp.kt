@@ -3,7 +3,11 @@ package com.meldadex.ledger
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
@@ -21,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the app in Robolectric (the host), prints each screen's semantics tree and saves
- * it as target/app/<n>.png. -Dapp.clicks="同意,我的" clicks those texts in turn.
+ * it as target/app/<n>.png. -Dapp.clicks="同意,记一笔,金额=12,保存" clicks those texts (or content
+ * descriptions) in turn; label=text types the text into the field with that label.
  * Not a *Test class, so `mvn test` skips it; run it with `mvn -q test-compile exec:exec@app`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +41,10 @@ class LaunchApp {
         val clicks = System.getProperty("app.clicks", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
         show(0, "start")
         clicks.forEachIndexed { i, label ->
-            app.onNodeWithText(label).performClick()
-            show(i + 1, "after clicking '$label'")
+            val (target, text) = label.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
+            if (text != null) app.onNode(hasSetTextAction() and hasText(target)).performTextReplacement(text)
+            else app.onAllNodes(hasText(target) or hasContentDescription(target)).onFirst().performClick()
+            show(i + 1, if (text != null) "after typing '$text' into '$target'" else "after clicking '$label'")
         }
     }
 

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
-import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -151,7 +150,8 @@ class AddTransactionTest {
     @Test
     fun anEmptyOrZeroAmountShowsTheErrorAndStoresNothing() {
         openAddScreen()
-        compose.onNode(saveButton).assertIsNotEnabled()
+        compose.onNode(saveButton).performClick()
+        compose.onNodeWithText("请输入有效金额").assertExists()
         field("金额").performTextReplacement("0")
         compose.onNode(saveButton).performClick()
         compose.onNodeWithText("请输入有效金额").assertExists()

@@ -52,7 +52,7 @@ class StatsRulesTest {
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
             state = vm.uiStateFlow.value
-            if (state.expense > 0) break
+            if (state.categoryStats.size == 4) break // 旅行 joins only once the allocation view is loaded
             Thread.sleep(10)
         }
         assertEquals(StatsMode.ALLOCATION, state.mode)

@@ -68,6 +68,7 @@ class StartSyncTest {
         compose.waitUntil(20_000) { localRows.size == 1 }
 
         standIn.point(standIn.deadUrl())
+        waitFor("我的") // the edit screen goes back to Home after the delete
         compose.onNodeWithText("我的").performClick()
         compose.onNodeWithText("同步数据到云端").performClick()
         waitFor("同步失败，请稍后重试")

@@ -85,9 +85,8 @@ fun AddTransactionScreen(
     // Passed as a MutableState so the content can both open and close the dialog.
     val showDialog = remember { mutableStateOf(false) }
     val ledgerState = viewModel.categories.collectAsState()
-    // Worked out again on every recomposition. Blank or whitespace-only input disables saving, but
-    // any other text, numeric or not, enables it.
-    val canSave = viewModel.amountInput.value.isNotBlank()
+    // Saving stays enabled; saveTransaction shows the amount error for a blank or invalid amount.
+    val canSave = true
     val focusManager = LocalFocusManager.current
     // The content lambda gets the scaffold's inner padding as its last argument, which keeps it
     // clear of the top bar.
