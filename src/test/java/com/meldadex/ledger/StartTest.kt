@@ -1,10 +1,9 @@
 package com.meldadex.ledger
 
-import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
+import com.meldadex.ledger.home.prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,9 +19,6 @@ class StartTest {
 
     @get:Rule
     val rules: TestRule = RuleChain.outerRule(FreshApp).around(compose)
-
-    private fun prefs(name: String) =
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(name, Context.MODE_PRIVATE)
 
     @Test
     fun startShowsMainScreenWithBottomBar() {

@@ -17,16 +17,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
 import org.junit.rules.TestRule
 import org.junit.runners.model.Statement
 
 /** Local midnight [daysAgo] days before today. */
-fun daysAgo(daysAgo: Int): Long = Calendar.getInstance().apply {
-    add(Calendar.DAY_OF_YEAR, -daysAgo)
-    set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-}.timeInMillis
+fun daysAgo(daysAgo: Int): Long = com.meldadex.ledger.home.day(-daysAgo, hour = 0)
 
 fun day(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(millis)
 

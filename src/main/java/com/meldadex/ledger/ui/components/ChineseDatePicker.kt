@@ -15,7 +15,7 @@ import java.util.TimeZone
 
 // Material3's pickers count days in UTC; the app keeps local times. These map a local time to
 // the UTC midnight of the same calendar day and back to local midnight.
-private fun toUtcDay(localMillis: Long): Long {
+internal fun toUtcDay(localMillis: Long): Long {
     val local = Calendar.getInstance().apply { timeInMillis = localMillis }
     return Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
         clear()

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meldadex.ledger.data.entity.Transaction
 import com.meldadex.ledger.data.repository.TransactionRepository
+import com.meldadex.ledger.ui.profile.LedgerExporter
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,7 +14,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import java.util.Calendar
 
 /**
  * State of the home screen: the current user's transactions in the chosen date range, filtered by
@@ -35,7 +35,6 @@ class HomeViewModel(val repository: TransactionRepository) : ViewModel() {
     // The column the list is ordered by, and whether that order is kept ascending (true) or
     // reversed (false).
     private val groupModeInput = MutableStateFlow(GroupMode.DATE to false)
-    val groupMode: StateFlow<Pair<GroupMode, Boolean>> = groupModeInput.asStateFlow()
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val transactions: StateFlow<List<Transaction>> =
@@ -68,22 +67,9 @@ class HomeViewModel(val repository: TransactionRepository) : ViewModel() {
     }
 
     companion object {
-        /** 近30天: from 00:00 of the day 29 days ago to 23:59:59.999 today, local time. */
+        /** 近30天 (LedgerExporter.defaultDateRange). */
         @JvmStatic
-        fun defaultDateRange(): Pair<Long, Long> {
-            val calendar = Calendar.getInstance()
-            calendar.set(Calendar.HOUR_OF_DAY, 23)
-            calendar.set(Calendar.MINUTE, 59)
-            calendar.set(Calendar.SECOND, 59)
-            calendar.set(Calendar.MILLISECOND, 999)
-            val end = calendar.timeInMillis
-            calendar.add(Calendar.DAY_OF_YEAR, -29)
-            calendar.set(Calendar.HOUR_OF_DAY, 0)
-            calendar.set(Calendar.MINUTE, 0)
-            calendar.set(Calendar.SECOND, 0)
-            calendar.set(Calendar.MILLISECOND, 0)
-            return calendar.timeInMillis to end
-        }
+        fun defaultDateRange(): Pair<Long, Long> = LedgerExporter.defaultDateRange()
     }
 }
 

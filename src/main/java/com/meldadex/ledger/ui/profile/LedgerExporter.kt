@@ -33,21 +33,26 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.meldadex.ledger.data.entity.Transaction
 import com.meldadex.ledger.data.repository.TransactionRepository
-import com.meldadex.ledger.ui.home.HomeViewModel
+import com.meldadex.ledger.ui.components.toUtcDay
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 import kotlinx.coroutines.coroutineScope
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 
 /** Writes the user's rows to an Excel (.xls) or TXT file, shares it, and draws the export screen. */
 object LedgerExporter {
 
+    /** 近30天: from 00:00 of the day 29 days ago to 23:59:59.999 today, local time. */
     @JvmStatic
-    fun defaultDateRange(): Pair<Long, Long> = HomeViewModel.defaultDateRange()
+    fun defaultDateRange(): Pair<Long, Long> {
+        val calendar = Calendar.getInstance()
+        val end = endOfDay(calendar.timeInMillis)
+        calendar.add(Calendar.DAY_OF_YEAR, -29)
+        return startOfDay(calendar.timeInMillis) to end
+    }
 
     @JvmStatic
     fun startOfDay(millis: Long): Long = Calendar.getInstance().apply {
@@ -125,8 +130,8 @@ object LedgerExporter {
         val scope = rememberCoroutineScope()
         val snackbarHostState = remember { SnackbarHostState() }
         val dateFormat = remember { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) }
-        val startDate = remember { mutableStateOf(startOfDay(defaultDateRange().first)) }
-        val endDate = remember { mutableStateOf(endOfDay(defaultDateRange().second)) }
+        val startDate = remember { mutableStateOf(defaultDateRange().first) }
+        val endDate = remember { mutableStateOf(defaultDateRange().second) }
         val format = remember { mutableStateOf(ExportFormat.EXCEL) }
         val showStartPicker = remember { mutableStateOf(false) }
         val showEndPicker = remember { mutableStateOf(false) }
@@ -155,9 +160,8 @@ object LedgerExporter {
     @Composable
     private fun DatePickerFor(show: MutableState<Boolean>, date: MutableState<Long>, other: MutableState<Long>, kind: Int) {
         if (!show.value) return
-        // The picker counts days in UTC: the local time is shifted to the same wall-clock time in
-        // UTC so that it opens on the bound's own day.
-        val state = rememberDatePickerState(initialSelectedDateMillis = date.value + TimeZone.getDefault().getOffset(date.value))
+        // The picker counts days in UTC, so it opens on the UTC midnight of the bound's local day.
+        val state = rememberDatePickerState(initialSelectedDateMillis = toUtcDay(date.value))
         DatePickerDialog(
             onDismissRequest = { show.value = false },
             confirmButton = { TextButton(onClick = { DatePickerAction(state, date, other, show, kind).invoke() }) { Text("确定") } },
