@@ -40,12 +40,20 @@ fun ComposeTestRule.pickDate(millis: Long) {
  * OutlinedTextField): the test would never see the app idle. As a rule (inside FreshApp), this
  * draws such a window whenever the main thread runs out of work.
  */
-val DrawDialogs = TestRule { base, _ ->
+val DrawDialogs = drawWindows { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+
+/** As [DrawDialogs], for the windows that [which] picks. */
+fun drawWindows(which: (View) -> Boolean) = TestRule { base, _ ->
     object : Statement() {
         override fun evaluate() {
             val queue = Looper.getMainLooper().queue
-            queue.addIdleHandler(drawDirtyDialogs)
-            try { base.evaluate() } finally { queue.removeIdleHandler(drawDirtyDialogs) }
+            val drawDirty = MessageQueue.IdleHandler {
+                windows().filter { which(it) && it.width > 0 && it.height > 0 && dirty(it) }
+                    .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+                true
+            }
+            queue.addIdleHandler(drawDirty)
+            try { base.evaluate() } finally { queue.removeIdleHandler(drawDirty) }
         }
     }
 }
@@ -53,13 +61,10 @@ val DrawDialogs = TestRule { base, _ ->
 private fun dirty(view: View): Boolean = (view is ViewRootForTest && view.hasPendingMeasureOrLayout) ||
     (view is ViewGroup && (0 until view.childCount).any { dirty(view.getChildAt(it)) })
 
-private val drawDirtyDialogs = MessageQueue.IdleHandler {
+/** The root view of every window, the activity's first and the topmost last. */
+fun windows(): List<View> {
     val type = Class.forName("android.view.WindowManagerGlobal")
     val global = type.getMethod("getInstance").invoke(null)
     @Suppress("UNCHECKED_CAST")
-    val windows = type.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-    windows.filter { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
-        .filter { it.width > 0 && it.height > 0 && dirty(it) }
-        .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-    true
+    return (type.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
 }
