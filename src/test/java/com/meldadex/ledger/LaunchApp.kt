@@ -103,7 +103,9 @@ class LaunchApp {
             val vertical = SemanticsProperties.VerticalScrollAxisRange in box.config
             val range = box.config[if (vertical) SemanticsProperties.VerticalScrollAxisRange else SemanticsProperties.HorizontalScrollAxisRange]
             var found: SemanticsNode? = null
-            while (found == null && range.value() < range.maxValue()) {
+            var at = -1f
+            while (found == null && range.value() < range.maxValue() && range.value() != at) {
+                at = range.value()
                 val page = if (vertical) box.size.height.toFloat() else box.size.width.toFloat()
                 box.config[SemanticsActions.ScrollBy].action!!(if (vertical) 0f else page, if (vertical) page else 0f)
                 settle()
