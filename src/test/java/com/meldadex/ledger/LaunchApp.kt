@@ -4,9 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -82,12 +80,8 @@ class LaunchApp {
     /** Every window's nodes, the topmost window's (an open dialog's) first, each in tree order. */
     private fun nodes(): List<SemanticsNode> {
         fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-        return windows().reversed().flatMap { roots(it) }.flatMap { tree(it.semanticsOwner.rootSemanticsNode) }
+        return windows().reversed().flatMap { composeRoots(it) }.flatMap { tree(it.semanticsOwner.rootSemanticsNode) }
     }
-
-    /** The compose views in [view]'s tree. */
-    private fun roots(view: View): List<ViewRootForTest> = if (view is ViewRootForTest) listOf(view)
-        else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { roots((view as ViewGroup).getChildAt(it)) }
 
     private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
         config.getOrNull(SemanticsProperties.EditableText)?.text == text ||
@@ -162,7 +156,7 @@ class LaunchApp {
             if (words.isNotEmpty()) appendLine("  ".repeat(depth) + words.joinToString(" "))
             node.children.forEach { print(it, depth + 1) }
         }
-        windows().flatMap { roots(it) }.forEach { print(it.semanticsOwner.rootSemanticsNode, 0) }
+        windows().flatMap { composeRoots(it) }.forEach { print(it.semanticsOwner.rootSemanticsNode, 0) }
     }
 
     private fun show(view: View, n: Int, what: String) {

@@ -58,8 +58,11 @@ fun drawWindows(which: (View) -> Boolean) = TestRule { base, _ ->
     }
 }
 
-private fun dirty(view: View): Boolean = (view is ViewRootForTest && view.hasPendingMeasureOrLayout) ||
-    (view is ViewGroup && (0 until view.childCount).any { dirty(view.getChildAt(it)) })
+private fun dirty(view: View): Boolean = composeRoots(view).any { it.hasPendingMeasureOrLayout }
+
+/** The compose views in [view]'s tree. */
+fun composeRoots(view: View): List<ViewRootForTest> = if (view is ViewRootForTest) listOf(view)
+    else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { composeRoots((view as ViewGroup).getChildAt(it)) }
 
 /** The root view of every window, the activity's first and the topmost last. */
 fun windows(): List<View> {
