@@ -1,9 +1,11 @@
 package com.meldadex.ledger
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowToast
  * screen's texts and saves it as target/app/<n>.png. -Dapp.clicks="同意,记一笔,金额=12,保存" clicks
  * those texts (or content descriptions) in turn; label=text types the text into the field with that
  * label, and label=code:<phone> the code that the stand-in last sent to that phone. -Dapp.day=8
- * starts as a user 8 days after the first start.
+ * starts as a user 8 days after the first start; the token @reopen closes the app and opens it again
+ * with its data and settings kept. Each activity that the app starts is printed, and the run ends
+ * when the app's activity finishes.
  * Not a *Test class, so `mvn test` skips it; run it with `mvn -q test-compile exec:exec@app`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,12 +62,15 @@ class LaunchApp {
         }
         // Frames come as the clock moves, so an endless animation (a spinner) does not hold the host.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var app = Robolectric.buildActivity(MainActivity::class.java).setup()
         val clicks = System.getProperty("app.clicks", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
-        show(activity.window.decorView, 0, "start")
+        if (!show(app.get(), 0, "start")) return
         clicks.forEachIndexed { i, label ->
             val (target, text) = label.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
-            if (text != null) {
+            if (label == "@reopen") {
+                app.pause().stop().destroy()
+                app = Robolectric.buildActivity(MainActivity::class.java).setup()
+            } else if (text != null) {
                 val field = reveal(target) { SemanticsActions.SetText in it.config }
                 field.config[SemanticsActions.SetText].action!!(AnnotatedString(if (text.startsWith("code:")) smsCode(text.substring(5)) else text))
             } else {
@@ -73,7 +80,11 @@ class LaunchApp {
                     else node.parent!!.children.first { SemanticsProperties.ToggleableState in it.config }
                 clickable.config[SemanticsActions.OnClick].action!!()
             }
-            show(activity.window.decorView, i + 1, if (text != null) "after typing '$text' into '$target'" else "after clicking '$label'")
+            if (!show(app.get(), i + 1, when {
+                label == "@reopen" -> "after opening the app again"
+                text != null -> "after typing '$text' into '$target'"
+                else -> "after clicking '$label'"
+            })) return
         }
     }
 
@@ -118,6 +129,13 @@ class LaunchApp {
         return find() ?: node
     }
 
+    /** An intent's action, data and extras; a nested intent (a chooser's) in brackets. */
+    private fun describe(intent: Intent): String = listOfNotNull(intent.action, intent.dataString, intent.type).joinToString(" ") +
+        intent.extras?.let { extras -> extras.keySet().sorted().joinToString("") { key ->
+            @Suppress("DEPRECATION") val value = extras.get(key)
+            " $key=" + if (value is Intent) "[${describe(value)}]" else "'$value'"
+        } }.orEmpty()
+
     /** The code the stand-in last sent to [phone]; Main's server lies outside Robolectric's class loader. */
     private fun smsCode(phone: String): String {
         val server = System.getProperties()["app.server"]!!
@@ -159,16 +177,23 @@ class LaunchApp {
         windows().flatMap { composeRoots(it) }.forEach { print(it.semanticsOwner.rootSemanticsNode, 0) }
     }
 
-    private fun show(view: View, n: Int, what: String) {
+    /** Prints the screen, new toasts and started activities, and saves the PNG; false once the app's activity finished. */
+    private fun show(activity: Activity, n: Int, what: String): Boolean {
         settle()
-        print("== screen $n ($what)\n" + screen())
+        val open = !activity.isFinishing
+        if (open) print("== screen $n ($what)\n" + screen())
         if (ShadowToast.shownToastCount() > toasts) println("== toast: " + ShadowToast.getTextOfLatestToast())
         toasts = ShadowToast.shownToastCount()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        generateSequence { started.nextStartedActivity }.forEach { println("== started: " + describe(it)) }
+        if (!open) return false.also { println("== the app's activity finished ($what): the run ends here") }
+        val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val file = File("target/app/$n.png").apply { parentFile!!.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== saved ${file.path}")
+        return true
     }
 }
 

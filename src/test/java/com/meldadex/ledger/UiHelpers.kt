@@ -1,7 +1,6 @@
 package com.meldadex.ledger
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.RenderNode
 import android.os.Looper
 import android.os.MessageQueue
 import android.view.View
@@ -49,7 +48,10 @@ fun drawWindows(which: (View) -> Boolean) = TestRule { base, _ ->
             val queue = Looper.getMainLooper().queue
             val drawDirty = MessageQueue.IdleHandler {
                 windows().filter { which(it) && it.width > 0 && it.height > 0 && dirty(it) }
-                    .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+                    .forEach { view ->
+                        // A recording canvas, as a device's, also draws compose's graphics layers (a list's leaving row).
+                        RenderNode("window").apply { setPosition(0, 0, view.width, view.height) }.run { view.draw(beginRecording()); endRecording() }
+                    }
                 true
             }
             queue.addIdleHandler(drawDirty)
