@@ -50,11 +50,12 @@ public final class c_2 extends Binder implements IResultReceiver {
          // Unknown codes fall through to the default Binder handling.
          return super.onTransact(code, parcel, parcel1, flags);
       } else {
-         // The result is read from the parcel but not passed on to the receiver.
+         // The result is read from the parcel and passed on to the receiver.
          int resultCode = parcel.readInt();
          Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
          // A nonzero int flag means a Bundle follows. Zero means the data is null.
          Bundle resultData = parcel.readInt() != 0 ? creator.createFromParcel(parcel) : null;
+         this.send(resultCode, resultData);
          return true;
       }
 

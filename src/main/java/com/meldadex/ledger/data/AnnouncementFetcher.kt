@@ -1,6 +1,7 @@
 package com.meldadex.ledger.data
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -37,6 +38,8 @@ class AnnouncementFetcher(
             }
             manager.filterAnnouncements(announcements, triggerPage)
         } catch (e: Exception) {
+            // A cancelled caller is not an error: the cancellation goes on to it.
+            if (e is CancellationException) throw e
             Log.e("AnnouncementManager", "Error fetching announcements", e)
             emptyList()
         }

@@ -88,12 +88,13 @@ class AddTransactionTest {
         compose.onNode(hasText(day(daysAgo(3)).substring(5)) and hasText("-30.50")).assertExists()
 
         compose.onNodeWithContentDescription("记一笔").performClick()
+        compose.onNodeWithText("类别：餐饮").assertExists() // the last category comes back
         compose.onNodeWithText("收入").performClick()
         field("金额").performTextReplacement("5000")
         compose.onNodeWithText("餐饮").performClick() // the recent chip
         saveAndWaitForHome(2)
         val income = rows().single { it.id != expense.id }
-        assertEquals(listOf("INCOME", "餐饮", 5000.0, 0L), listOf(income.type, income.category, income.amount, income.userId))
+        assertEquals(listOf("INCOME", "餐饮", 5000.0, 0L, "日常"), listOf(income.type, income.category, income.amount, income.userId, income.name))
         compose.onNode(hasText(day(System.currentTimeMillis()).substring(5)) and hasText("5000.00")).assertExists()
     }
 

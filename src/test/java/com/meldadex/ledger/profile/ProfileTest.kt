@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.test.core.app.ApplicationProvider
 import com.meldadex.ledger.FreshApp
 import com.meldadex.ledger.MainActivity
@@ -97,6 +99,8 @@ class ProfileTest {
         compose.onNodeWithText("获取验证码").performClick()
         waitForText("验证码已发送，请注意查收")
         compose.onNodeWithText("60s").assertExists()
+        compose.mainClock.advanceTimeBy(60_000)
+        compose.onNodeWithText("获取验证码").assertIsEnabled() // a code can be sent again
         compose.onNodeWithText("验证码").performTextInput(server.smsCode("13800001234"))
         inDialog("登录").performClick()
         waitForText("登录成功")
@@ -157,6 +161,13 @@ class ProfileTest {
         waitForText("昵称已修改")
         compose.onNodeWithText("小明").assertExists()
         assertEquals("小明", serverLogin(context, server, "13800001234").nickname)
+        compose.onNodeWithText("编辑").performClick()
+        compose.onNodeWithText("昵称").performTextReplacement("小红")
+        server.stop()
+        compose.onNodeWithText("保存").performClick()
+        waitForText("网络连接失败")
+        compose.onNodeWithText("昵称").assertExists() // the dialog stays open
+        assertEquals("小明", user.nickname)
     }
 
     @Test

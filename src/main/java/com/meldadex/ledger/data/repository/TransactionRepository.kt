@@ -63,12 +63,13 @@ class TransactionRepository(
     val categories: MutableStateFlow<List<String>> = this.customCategoriesFlow
 
     /**
-     * Returns false for blank input or an exact duplicate after trimming. Otherwise it appends the
-     * entry, publishes the list and saves the whole list.
+     * Returns false for blank input, a name holding a comma (the saved list's separator) or an
+     * exact duplicate after trimming. Otherwise it appends the entry, publishes the list and saves
+     * the whole list.
      */
     fun addCustomCategory(category: String): Boolean {
         val trimmed = category.trim()
-        if (trimmed.isEmpty()) return false
+        if (trimmed.isEmpty() || ',' in trimmed) return false
         val current = this.customCategoriesFlow.value
         if (current.contains(trimmed)) return false
         val updated = this.customCategoriesFlow.value + trimmed

@@ -11,8 +11,8 @@ suspend fun InitialTypeLoader(
     val type = if (initialType == "INCOME") "INCOME" else "EXPENSE"
     viewModel.type.value = type
     val last = categoryHistory.lastCategoryState.value
-    // A blank stored category leaves ledgerName as it was.
+    // A blank stored category leaves the category as it was.
     if (last.isNotBlank()) {
-        viewModel.ledgerName.value = last
+        viewModel.category.value = last
     }
 }

@@ -60,9 +60,10 @@ class LoginDialogContent2(
         val isCodeError = codeError.value != null
 
         // The send button needs the countdown at 0 and exactly 11 digits. Since input is capped at
-        // 11, a length of 11 means the field is full.
+        // 11, a length of 11 means the field is full. Once the countdown ends, a code can be sent
+        // again.
         val canSendCode =
-            countdownSeconds.intValue == 0 && phoneNumber.value.length == 11 && !codeSent.value && !submitting.value
+            countdownSeconds.intValue == 0 && phoneNumber.value.length == 11 && !submitting.value
 
         Column(
             verticalArrangement = Arrangement.Top,
@@ -145,9 +146,11 @@ class LoginDialogContent2(
                             // is not left on screen.
                             phoneError.value = null
                             statusMessage.value = null
-                            // This suspends until the request finishes. The button stays enabled
-                            // while it waits, because nothing here sets submitting.
+                            // This suspends until the request finishes. Submitting holds meanwhile,
+                            // so the button shows a spinner and takes no second tap.
+                            submitting.value = true
                             val result = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { com.meldadex.ledger.data.SendSmsCodeTask(repository, phoneNumber.value).execute() }
+                            submitting.value = false
                             (result as? com.meldadex.ledger.data.ApiResult.Success)?.let {
                                 codeSent.value = true
                                 statusMessage.value = "验证码已发送，请注意查收"

@@ -40,7 +40,7 @@ class HomeViewModel(val repository: TransactionRepository) : ViewModel() {
     val transactions: StateFlow<List<Transaction>> =
         combine(searchTextInput, dateRangeInput) { query, range -> DateRangeTripleLambda()(query, range) }
             .flatMapLatest { TransactionRangeFlowLambda(this)(it) }
-            .combine(groupModeInput) { list, (mode, ascending) -> SortedTransactionsLambda()(list, mode, ascending) }
+            .combine(groupModeInput) { list, (mode, ascending) -> SortedTransactionsLambda()(list, mode, !ascending) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val totalIncome: StateFlow<Double> = transactions

@@ -11,8 +11,8 @@ internal class SortedTransactionsLambda {
             GroupMode.CATEGORY -> list.sortedWith(compareBy({ it.category }, { it.createdAt }))
             GroupMode.AMOUNT -> list.sortedWith(compareBy({ it.amount }, { it.createdAt }))
         }
-        // The comparators sort ascending; isNewest returns that order as is, while false reverses
-        // the whole list, ties included.
-        return if (!isNewest) sorted.reversed() else sorted
+        // The comparators sort ascending; isNewest reverses the whole list, ties included, while
+        // false returns that order as is.
+        return if (isNewest) sorted.reversed() else sorted
     }
 }

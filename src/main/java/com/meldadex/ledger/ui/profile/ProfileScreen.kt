@@ -57,6 +57,7 @@ import com.meldadex.ledger.ui.components.LoginDialog
 import kotlinx.coroutines.launch
 import com.meldadex.ledger.data.AnnouncementFetcher
 import com.meldadex.ledger.data.ApiClient
+import com.meldadex.ledger.data.ApiResult
 import theme.AppColors
 
 /**
@@ -256,10 +257,14 @@ fun ProfileScreen(
             { showEditNicknameDialog.value = false },
             { newNickname: String ->
                 coroutineScope.launch {
-                    // The server is updated before local storage. If this call throws, the
-                    // coroutine ends here, leaving the local nickname unchanged and the dialog
-                    // open.
-                    apiClient.updateUserInfo(userInfo.userId, newNickname)
+                    // The server is updated before local storage. If it fails, its message shows
+                    // and the coroutine ends here, leaving the local nickname unchanged and the
+                    // dialog open.
+                    val result = apiClient.updateUserInfo(userInfo.userId, newNickname)
+                    if (result is ApiResult.Error) {
+                        snackbarHostState.showSnackbar(result.message)
+                        return@launch
+                    }
                     userPrefs.updateNickname(newNickname)
                     showEditNicknameDialog.value = false
                     snackbarHostState.showSnackbar("昵称已修改")
@@ -334,7 +339,7 @@ fun UserInfoCard(
         colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
-        UserInfoCardContent(isLoggedIn, onEdit, onLogin, nickname, phone)
+        UserInfoCardContent(!isLoggedIn, onEdit, onLogin, nickname, phone)
     }
 }
 

@@ -47,9 +47,9 @@ fun UserInfoCardContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // When isGuest is true the caller's title and subtitle show with an edit link; when
-            // false, fixed text and a login button show instead.
-            if (isGuest) {
+            // When isGuest is false the caller's title and subtitle show with an edit link; when
+            // true, fixed text and a login button show instead.
+            if (!isGuest) {
                 Text(
                     text = title,
                     color = AppColors.primary,
@@ -78,7 +78,7 @@ fun UserInfoCardContent(
             }
         }
 
-        if (isGuest) {
+        if (!isGuest) {
             Text(
                 text = "编辑",
                 color = AppColors.accent,

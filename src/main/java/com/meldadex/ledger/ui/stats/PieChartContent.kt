@@ -2,7 +2,7 @@ package com.meldadex.ledger.ui.stats
 
 import theme.AppColors
 import com.meldadex.ledger.ui.components.TypeToggleButton
-import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Canvas
@@ -28,7 +28,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -74,24 +73,19 @@ fun PieChartContent(
 
         // 动画：从 0 到 1 的进度
         val animationProgress = remember(stats, uiState.value.mode, uiState.value.categoryType) {
-            // A fresh state starting at 0 is created whenever the data, mode or category type
+            // A fresh value starting at 0 is created whenever the data, mode or category type
             // changes. The effect below then raises it to 1, so the chart grows again for each new
             // data set instead of appearing already complete.
-            mutableStateOf(0f)
+            Animatable(0f)
         }
 
-        // Runs after the composition that created the 0 state. The 0 → 1 change it makes is what
-        // the tween below animates.
+        // Runs after the composition that created the 0 value and animates it to 1 over 600 ms.
         LaunchedEffect(stats, uiState.value.mode, uiState.value.categoryType) {
-            animationProgress.value = 1f
+            animationProgress.animateTo(1f, tween(durationMillis = 600))
         }
 
-        // Goes from 0 to 1 over 600 ms. Each slice's drawn sweep is multiplied by this value.
-        val animatedProgress by animateFloatAsState(
-            targetValue = animationProgress.value,
-            animationSpec = tween(durationMillis = 600),
-            label = "pieChartAnimation",
-        )
+        // Each slice's drawn sweep is multiplied by this value.
+        val animatedProgress by animationProgress.asState()
 
         Column(
             modifier = Modifier

@@ -143,10 +143,10 @@ fun StatsScreen(
                             // down, which is a plain tap. The dropdown closes without consuming,
                             // so the tap still reaches whatever lies under it.
                             if (firstAttempt) {
-                                // The bounds come from the date button, and the position is the
-                                // one recorded by onGloballyPositioned. If either bounds entry is
-                                // still null, the check is false.
-                                val isOnDateButton = dateRangeButtonBounds.value?.contains(clickPositionGlobal.value) == true
+                                // The bounds come from the date button, and the tap's position is
+                                // the Box's, recorded by onGloballyPositioned, plus its offset in
+                                // the Box. While the bounds are still null, the check is false.
+                                val isOnDateButton = dateRangeButtonBounds.value?.contains(clickPositionGlobal.value + up.position) == true
                                 
                                 if (isOnDateButton) {
                                     // 点在日期按钮：不拦截，让按钮自己处理开关
@@ -159,7 +159,7 @@ fun StatsScreen(
                             } else {
                                 // 后续抬起：满足条件时拦截，防止穿透底层组件
                                 val consume = size.run {
-                                    val isTooWide = dateRangeButtonBounds.value?.contains(clickPositionGlobal.value) == true
+                                    val isTooWide = dateRangeButtonBounds.value?.contains(clickPositionGlobal.value + up.position) == true
                                     val center = Offset(width / 2f, height / 2f)
                                     val maxRadius = min(width, height) * 0.35f
                                     val distance = (up.position - center).getDistance()
