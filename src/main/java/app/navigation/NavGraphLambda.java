@@ -62,7 +62,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new DateField(8),
 						new DateField(20),
 						new NavSwitchLambda(2),
-						ComposableLambdaKt.composableLambdaInstance(-1950572105, true, new NavGraphLambda2(navController, 9)),
+						ComposableLambdaKt.composableLambdaInstance(-1950572105, true, new NavDestinationContent(navController, 9)),
 						134);
 				// The statistics content is the shared singleton from NavGraphComposables, not a
 				// new lambda, so it captures no navController.
@@ -75,7 +75,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavTransitionLambda(22),
 						new NavTransitionLambda(15),
 						new NavTransitionLambda(26),
-						ComposableLambdaKt.composableLambdaInstance(-440151761, true, new NavGraphLambda2(navController, 0)),
+						ComposableLambdaKt.composableLambdaInstance(-440151761, true, new NavDestinationContent(navController, 0)),
 						134);
 				// The "type" argument name must match the {type} placeholder in
 				// AddTransactionDestination's route and the query built in kind 1.
@@ -87,7 +87,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new DateField(2),
 						new DateField(3),
 						new DateField(4),
-						ComposableLambdaKt.composableLambdaInstance(-430381200, true, new NavGraphLambda2(navController, 1)),
+						ComposableLambdaKt.composableLambdaInstance(-430381200, true, new NavDestinationContent(navController, 1)),
 						132);
 				// Both argument names must match the {transactionId} and {from} placeholders of
 				// EditTransactionDestination's route.
@@ -102,7 +102,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new DateField(9),
 						new DateField(10),
 						new DateField(12),
-						ComposableLambdaKt.composableLambdaInstance(-420610639, true, new NavGraphLambda2(navController, 2)),
+						ComposableLambdaKt.composableLambdaInstance(-420610639, true, new NavDestinationContent(navController, 2)),
 						132);
 				// Plain string routes here must match the strings NavActionLambda navigates to. A
 				// typo there targets a route that was never registered.
@@ -114,7 +114,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new DateField(14),
 						new DateField(15),
 						new DateField(16),
-						ComposableLambdaKt.composableLambdaInstance(-410840078, true, new NavGraphLambda2(navController, 3)),
+						ComposableLambdaKt.composableLambdaInstance(-410840078, true, new NavDestinationContent(navController, 3)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -124,7 +124,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new DateField(18),
 						new DateField(19),
 						new DateField(21),
-						ComposableLambdaKt.composableLambdaInstance(-401069517, true, new NavGraphLambda2(navController, 4)),
+						ComposableLambdaKt.composableLambdaInstance(-401069517, true, new NavDestinationContent(navController, 4)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -134,7 +134,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new DateField(24),
 						new DateField(25),
 						new DateField(26),
-						ComposableLambdaKt.composableLambdaInstance(-391298956, true, new NavGraphLambda2(navController, 5)),
+						ComposableLambdaKt.composableLambdaInstance(-391298956, true, new NavDestinationContent(navController, 5)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -144,7 +144,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new DateField(28),
 						new DateField(29),
 						new NavSwitchLambda(0),
-						ComposableLambdaKt.composableLambdaInstance(-381528395, true, new NavGraphLambda2(navController, 6)),
+						ComposableLambdaKt.composableLambdaInstance(-381528395, true, new NavDestinationContent(navController, 6)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -154,7 +154,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavSwitchLambda(4),
 						new NavSwitchLambda(5),
 						new NavSwitchLambda(6),
-						ComposableLambdaKt.composableLambdaInstance(-371757834, true, new NavGraphLambda2(navController, 7)),
+						ComposableLambdaKt.composableLambdaInstance(-371757834, true, new NavDestinationContent(navController, 7)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -164,7 +164,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavSwitchLambda(8),
 						new NavSwitchLambda(9),
 						new NavSwitchLambda(10),
-						ComposableLambdaKt.composableLambdaInstance(766529506, true, new NavGraphLambda2(navController, 8)),
+						ComposableLambdaKt.composableLambdaInstance(766529506, true, new NavDestinationContent(navController, 8)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -174,7 +174,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavSwitchLambda(12),
 						new NavSwitchLambda(13),
 						new NavSwitchLambda(15),
-						ComposableLambdaKt.composableLambdaInstance(776300067, true, new NavGraphLambda2(navController, 10)),
+						ComposableLambdaKt.composableLambdaInstance(776300067, true, new NavDestinationContent(navController, 10)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -184,7 +184,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavSwitchLambda(17),
 						new NavSwitchLambda(18),
 						new NavSwitchLambda(19),
-						ComposableLambdaKt.composableLambdaInstance(786070628, true, new NavGraphLambda2(navController, 11)),
+						ComposableLambdaKt.composableLambdaInstance(786070628, true, new NavDestinationContent(navController, 11)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -194,7 +194,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavSwitchLambda(21),
 						new NavSwitchLambda(22),
 						new NavSwitchLambda(23),
-						ComposableLambdaKt.composableLambdaInstance(795841189, true, new NavGraphLambda2(navController, 12)),
+						ComposableLambdaKt.composableLambdaInstance(795841189, true, new NavDestinationContent(navController, 12)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -204,7 +204,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavSwitchLambda(26),
 						new NavSwitchLambda(27),
 						new NavSwitchLambda(28),
-						ComposableLambdaKt.composableLambdaInstance(805611750, true, new NavGraphLambda2(navController, 13)),
+						ComposableLambdaKt.composableLambdaInstance(805611750, true, new NavDestinationContent(navController, 13)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -214,7 +214,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavTransitionLambda(0),
 						new NavTransitionLambda(1),
 						new NavTransitionLambda(2),
-						ComposableLambdaKt.composableLambdaInstance(815382311, true, new NavGraphLambda2(navController, 14)),
+						ComposableLambdaKt.composableLambdaInstance(815382311, true, new NavDestinationContent(navController, 14)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -224,7 +224,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavTransitionLambda(5),
 						new NavTransitionLambda(6),
 						new NavTransitionLambda(8),
-						ComposableLambdaKt.composableLambdaInstance(825152872, true, new NavGraphLambda2(navController, 15)),
+						ComposableLambdaKt.composableLambdaInstance(825152872, true, new NavDestinationContent(navController, 15)),
 						134);
 				composable(
 						navGraphBuilder,
@@ -234,7 +234,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavTransitionLambda(10),
 						new NavTransitionLambda(11),
 						new NavTransitionLambda(12),
-						ComposableLambdaKt.composableLambdaInstance(834923433, true, new NavGraphLambda2(navController, 16)),
+						ComposableLambdaKt.composableLambdaInstance(834923433, true, new NavDestinationContent(navController, 16)),
 						134);
 				// The names payUrl and orderId must match the query keys DualArgLambda kind 0
 				// writes. The payUrl value arrives URL-encoded.
@@ -249,7 +249,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						new NavTransitionLambda(17),
 						new NavTransitionLambda(18),
 						new NavTransitionLambda(20),
-						ComposableLambdaKt.composableLambdaInstance(844693994, true, new NavGraphLambda2(navController, 17)),
+						ComposableLambdaKt.composableLambdaInstance(844693994, true, new NavDestinationContent(navController, 17)),
 						132);
 				return Unit.INSTANCE;
 			}

@@ -16,7 +16,7 @@ import com.meldadex.ledger.ui.profile.CategoryManagementLambdas;
 import com.meldadex.ledger.ui.profile.FeedbackLambdas;
 import com.meldadex.ledger.ui.profile.FieldConfigLambdas;
 import com.meldadex.ledger.ui.profile.HomePageSettingLambdas;
-import com.meldadex.ledger.ui.profile.MemberAgreementComposables2;
+import com.meldadex.ledger.ui.profile.MemberAgreementComposableSingletons;
 import com.meldadex.ledger.ui.profile.MembershipComposables;
 import com.meldadex.ledger.ui.profile.PaymentWebViewComposables;
 import com.meldadex.ledger.ui.profile.PermissionInfoComposables;
@@ -666,7 +666,7 @@ public final class TopBarContentLambda implements Function2 {
                         false,
                         null,
                         null,
-                        (Function2) MemberAgreementComposables2.memberAgreementBackLambda,
+                        (Function2) MemberAgreementComposableSingletons.memberAgreementBackLambda,
                         $composer,
                         196608,
                         30);
@@ -689,7 +689,7 @@ public final class TopBarContentLambda implements Function2 {
                     ComposerKt.traceEventStart(-1828335921, $changed, -1, "com.meldadex.ledger.ui.profile.MemberAgreementScreen.<anonymous> (MemberAgreementScreen.kt:35)");
                 }
 
-                AppBarKt.TopAppBar_GHTll3U(MemberAgreementComposables2.memberAgreementLambda, null,
+                AppBarKt.TopAppBar_GHTll3U(MemberAgreementComposableSingletons.memberAgreementLambda, null,
                         ComposableLambdaKt.rememberComposableLambda(2011332937, true, new TopBarContentLambda(18, $onBackClick), $composer, 54),
                         null, 0f, null,
                         TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(

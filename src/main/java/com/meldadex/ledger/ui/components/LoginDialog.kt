@@ -18,7 +18,7 @@ import com.meldadex.ledger.data.UserInfo
 import kotlinx.coroutines.launch
 import theme.AppColors
 
-// Labels of the login dialog's two fields (LoginDialogContent2).
+// Labels of the login dialog's two fields (LoginDialogContent).
 const val loginDialogField = "手机号"
 const val loginDialogHint = "请输入11位手机号"
 const val loginDialogError = "验证码"
@@ -47,7 +47,7 @@ class LoginClickAction(
 }
 
 /**
- * Login by SMS code. The body is LoginDialogContent2 (phone, 获取验证码, code); 登录 checks the phone
+ * Login by SMS code. The body is LoginDialogContent (phone, 获取验证码, code); 登录 checks the phone
  * and code, verifies them on the server and hands the logged-in user to onLogin.
  */
 @Composable
@@ -68,7 +68,7 @@ fun LoginDialog(onDismiss: () -> Unit, onLogin: (UserInfo) -> Unit) {
         onDismissRequest = onDismiss,
         title = { Text("手机号登录") },
         text = {
-            LoginDialogContent2(phoneNumber, phoneError, codeSent, submitting, statusMessage, scope, apiClient,
+            LoginDialogContent(phoneNumber, phoneError, codeSent, submitting, statusMessage, scope, apiClient,
                 verificationCode, codeError, countdownSeconds, statusIsError).invoke()
         },
         confirmButton = {

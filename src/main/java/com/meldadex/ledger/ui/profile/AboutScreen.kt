@@ -36,7 +36,7 @@ fun AboutScreen(onBack: () -> Unit) {
                 shape = RoundedCornerShape(12.dp),
                 colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground)
             ) {
-                CwsAboutAppContent2()
+                CwsAboutAppContent()
             }
         }
     }

@@ -46,7 +46,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(containerColor = AppColors.card)
         ) {
-            CwsAboutAppContent2()
+            CwsAboutAppContent()
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless back-arrow content for the member agreement screen. MemberAgreementComposables2 wraps
+ * Stateless back-arrow content for the member agreement screen. MemberAgreementComposableSingletons wraps
  * the shared INSTANCE under key 1776395788, the same key this lambda traces with below.
  */
 public final class MemberAgreementBackIcon implements Function2 {

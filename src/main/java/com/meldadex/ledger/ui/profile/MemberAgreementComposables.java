@@ -47,7 +47,7 @@ public abstract class MemberAgreementComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1464439285, updatedFlags, -1, "com.meldadex.ledger.ui.profile.MemberAgreementScreen (MemberAgreementScreen.kt:32)");
             }
-            Function3 content = (Function3) MemberAgreementComposables2.memberAgreementContentLambda;
+            Function3 content = (Function3) MemberAgreementComposableSingletons.memberAgreementContentLambda;
             Function2 composableLambda = new TopBarContentLambda(19, onBack);
             // Remembered, so the top bar lambda is kept across recompositions instead of being
             // rebuilt each time.

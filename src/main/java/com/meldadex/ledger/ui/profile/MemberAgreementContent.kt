@@ -115,7 +115,7 @@ fun MemberAgreementContent(values: PaddingValues) {
     }
 }
 
-/** The agreement body as the Scaffold content lambda held by MemberAgreementComposables2. */
+/** The agreement body as the Scaffold content lambda held by MemberAgreementComposableSingletons. */
 @JvmField val memberAgreementContentBody: @Composable (PaddingValues) -> Unit = { MemberAgreementContent(it) }
 
 /** A section heading: MemberAgreementComposables.SectionTitle, which Java compiled. */

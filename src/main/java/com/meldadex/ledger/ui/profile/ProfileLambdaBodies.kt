@@ -114,12 +114,12 @@ object AboutAppLambda1 {
 
 /** About screen card content. */
 object AboutAppLambda3 {
-    @JvmField val instance: @Composable ColumnScope.() -> Unit = { CwsAboutAppContent2() }
+    @JvmField val instance: @Composable ColumnScope.() -> Unit = { CwsAboutAppContent() }
 }
 
 /** Feedback screen: the about card's content. */
 object FeedbackTipsContent {
-    @JvmField val instance: @Composable ColumnScope.() -> Unit = { CwsAboutAppContent2() }
+    @JvmField val instance: @Composable ColumnScope.() -> Unit = { CwsAboutAppContent() }
 }
 
 /** The permissions the app asks for, one PermissionItem each. */

@@ -22,11 +22,11 @@ public final class ProfileViewModel extends androidx.lifecycle.ViewModel {
     }
 
     /**
-     * Adds the typed name as a custom category (ProfileActionHandler2 kind 0): on success the dialog
+     * Adds the typed name as a custom category (ProfileLaunchAction kind 0): on success the dialog
      * closes and the input clears; a blank or existing name leaves both for another try.
      */
     public final void addCategory(MutableState showDialog, SnackbarHostState snackbarHostState, CoroutineScope scope, MutableState name) {
-        new ProfileActionHandler2(this, scope, name, showDialog, snackbarHostState).invoke();
+        new ProfileLaunchAction(this, scope, name, showDialog, snackbarHostState).invoke();
     }
 
     /** Removes every custom category equal to category, saves the rest, then calls onDeleted. */

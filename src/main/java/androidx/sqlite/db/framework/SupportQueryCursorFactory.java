@@ -11,32 +11,32 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import kotlin.jvm.functions.Function4;
 
 /**
- * The value of a picks the behaviour: 0 binds the query's arguments before building a plain
- * cursor. Any other value passes cursor creation to the function in b.
+ * The value of kind picks the behaviour: 0 binds the query's arguments before building a plain
+ * cursor. Any other value passes cursor creation to the function in target.
  */
-public final class a_2 implements SQLiteDatabase.CursorFactory {
+public final class SupportQueryCursorFactory implements SQLiteDatabase.CursorFactory {
 
-   public final int a;
-   public final Object b;
+   public final int kind;
+   public final Object target;
 
-   public a_2(Object target, int kind){
-      this.a = kind;
-      this.b = target;
+   public SupportQueryCursorFactory(Object target, int kind){
+      this.kind = kind;
+      this.target = target;
    }
 
    @Override
    public final Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
-      switch (a){
+      switch (kind){
          case 0:{
-            SupportSQLiteQuery query1 = (SupportSQLiteQuery)b;
-            k program = new k(query);
+            SupportSQLiteQuery supportQuery = (SupportSQLiteQuery) target;
+            SQLiteProgramAdapter program = new SQLiteProgramAdapter(query);
             // Arguments are bound here because the database call receives an empty
             // selection-argument array.
-            query1.bindTo(program);
+            supportQuery.bindTo(program);
             return new SQLiteCursor(masterQuery, editTable, query);
          }
          default:{
-         Function4<SQLiteDatabase, SQLiteCursorDriver, String, SQLiteQuery, Cursor> fn = (Function4<SQLiteDatabase, SQLiteCursorDriver, String, SQLiteQuery, Cursor>) b;
+         Function4<SQLiteDatabase, SQLiteCursorDriver, String, SQLiteQuery, Cursor> fn = (Function4<SQLiteDatabase, SQLiteCursorDriver, String, SQLiteQuery, Cursor>) target;
          return fn.invoke(db, masterQuery, editTable, query);
          }
       }

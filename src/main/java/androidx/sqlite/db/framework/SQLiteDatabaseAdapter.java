@@ -13,85 +13,85 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Adapter that forwards each SupportSQLiteDatabase call it covers directly to the wrapped
  * SQLiteDatabase; the rest are left to the library's FrameworkSQLiteDatabase.
  */
-public abstract class c_2
+public abstract class SQLiteDatabaseAdapter
   implements SupportSQLiteDatabase {
 
    /**
     * Shared empty array passed as selection arguments. Real arguments are bound later by the
     * cursor factory.
     */
-   public static final String[] e = new String[0];
-   public final SQLiteDatabase c;
+   public static final String[] EMPTY_SELECTION_ARGS = new String[0];
+   public final SQLiteDatabase delegate;
 
-   public c_2(SQLiteDatabase delegate) {
+   public SQLiteDatabaseAdapter(SQLiteDatabase delegate) {
       super();
-      this.c = delegate;
+      this.delegate = delegate;
    }
 
    @Override
    public final void setTransactionSuccessful() {
-      c.setTransactionSuccessful();
+      delegate.setTransactionSuccessful();
    }
 
    @Override
    public final void beginTransactionNonExclusive() {
       // Non-exclusive mode lets other connections keep reading while this transaction runs under
       // write-ahead logging.
-      c.beginTransactionNonExclusive();
+      delegate.beginTransactionNonExclusive();
    }
 
    @Override
    public final void close() {
-      c.close();
+      delegate.close();
    }
 
    @Override
    public final void endTransaction() {
-      c.endTransaction();
+      delegate.endTransaction();
    }
 
    @Override
    public final void beginTransaction() {
-      c.beginTransaction();
+      delegate.beginTransaction();
    }
 
    @Override
    public final boolean isOpen() {
-      return c.isOpen();
+      return delegate.isOpen();
    }
 
    @Override
    public final boolean inTransaction() {
-      return c.inTransaction();
+      return delegate.inTransaction();
    }
 
    @Override
    public final Cursor query(SupportSQLiteQuery query, CancellationSignal cancellationSignal) {
-      a_2 factory = new a_2(query, 0);
+      SupportQueryCursorFactory factory = new SupportQueryCursorFactory(query, 0);
       // The cancellation signal lets a caller stop a long query. The result is null-free, but it
       // can throw when cancelled.
-      return c.rawQueryWithFactory(factory, query.getSql(), e, null, cancellationSignal);
+      return delegate.rawQueryWithFactory(factory, query.getSql(), EMPTY_SELECTION_ARGS, null, cancellationSignal);
    }
 
    @Override
    public final Cursor query(SupportSQLiteQuery query) {
-      a_2 factory = new a_2(query, 0);
-      return c.rawQueryWithFactory(factory, query.getSql(), e, null);
+      SupportQueryCursorFactory factory = new SupportQueryCursorFactory(query, 0);
+      return delegate.rawQueryWithFactory(factory, query.getSql(), EMPTY_SELECTION_ARGS, null);
    }
 
    @Override
    public final boolean isWriteAheadLoggingEnabled() {
-      return c.isWriteAheadLoggingEnabled();
+      return delegate.isWriteAheadLoggingEnabled();
    }
 
    @Override
    public final SupportSQLiteStatement compileStatement(String sql) {
-      return new l_2(c.compileStatement(sql));
+      return new SQLiteStatementAdapter(delegate.compileStatement(sql));
    }
 
    @Override
    public final void execSQL(String sql) {
-      c.execSQL(sql);
+      delegate.execSQL(sql);
    }
 
    /**

@@ -1,4 +1,4 @@
-package b;
+package android.support.v4.os;
 
 import android.os.Binder;
 import android.os.Bundle;
@@ -6,20 +6,18 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
-import android.support.v4.os.IResultReceiver;
-import android.support.v4.os.ResultReceiver;
 
 /**
- * Binder-side stub for IResultReceiver that receives result calls, keeping a ResultReceiver in d.
+ * Binder-side stub for IResultReceiver that receives result calls, keeping a ResultReceiver in receiver.
  */
-public final class c_2 extends Binder implements IResultReceiver {
+public final class ResultReceiverBinder extends Binder implements IResultReceiver {
 
    public static final int e = 0;
-   public final ResultReceiver d;
+   public final ResultReceiver receiver;
 
-   public c_2(ResultReceiver resultReceiver) {
+   public ResultReceiverBinder(ResultReceiver resultReceiver) {
       super();
-      this.d = resultReceiver;
+      this.receiver = resultReceiver;
       this.attachInterface(this, IResultReceiver.DESCRIPTOR);
    }
 
@@ -30,7 +28,7 @@ public final class c_2 extends Binder implements IResultReceiver {
 
    @Override
    public final void send(int resultCode, Bundle resultData) {
-      this.d.send(resultCode, resultData);
+      this.receiver.send(resultCode, resultData);
    }
 
    @Override
@@ -46,7 +44,7 @@ public final class c_2 extends Binder implements IResultReceiver {
          // Answers descriptor queries without reading the incoming parcel.
          parcel1.writeString(descriptor);
          return true;
-      } else if (code != 1) {
+      } else if (code != IBinder.FIRST_CALL_TRANSACTION) {
          // Unknown codes fall through to the default Binder handling.
          return super.onTransact(code, parcel, parcel1, flags);
       } else {

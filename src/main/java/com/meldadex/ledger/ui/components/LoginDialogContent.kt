@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * This holds state handles owned by the dialog. Reading their values in invoke makes this content
  * recompose when any of them change.
  */
-class LoginDialogContent2(
+class LoginDialogContent(
     private val phoneNumber: MutableState<String>,
     private val phoneError: MutableState<String?>,
     private val codeSent: MutableState<Boolean>,
@@ -43,10 +43,10 @@ class LoginDialogContent2(
     private val statusMessage: MutableState<String?>,
     private val scope: CoroutineScope,
     private val repository: ApiClient,
-    private val verificationCode: MutableState<String>,    // ← 绑定到对话框变量
-    private val codeError: MutableState<String?>,          // ← 绑定到对话框变量
-    private val countdownSeconds: MutableIntState,         // ← 绑定到对话框变量
-    private val statusIsError: MutableState<Boolean>,      // ← 绑定到对话框变量
+    private val verificationCode: MutableState<String>,
+    private val codeError: MutableState<String?>,
+    private val countdownSeconds: MutableIntState,
+    private val statusIsError: MutableState<Boolean>,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -118,8 +118,8 @@ class LoginDialogContent2(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 OutlinedTextField(
-                    value = verificationCode.value,          // ← 绑定
-                    onValueChange = { input ->               // ← 过滤+清除错误
+                    value = verificationCode.value,
+                    onValueChange = { input ->
                         verificationCode.value = input.filter { it.isDigit() }.take(6)
                         codeError.value = null
                     },

@@ -4,41 +4,41 @@ import android.database.sqlite.SQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class l_2 extends k 
+public final class SQLiteStatementAdapter extends SQLiteProgramAdapter 
    implements SupportSQLiteStatement {
 
-   public final SQLiteStatement e;
+   public final SQLiteStatement statement;
 
-   public l_2(SQLiteStatement delegate) {
+   public SQLiteStatementAdapter(SQLiteStatement delegate) {
       super(delegate);
-      this.e = delegate;
+      this.statement = delegate;
    }
 
    @Override
    public final int executeUpdateDelete() {
       // Returns the number of rows changed.
-      return this.e.executeUpdateDelete();
+      return this.statement.executeUpdateDelete();
    }
 
    @Override
    public final long executeInsert() {
       // Returns the new row ID, or -1 if the insert failed.
-      return this.e.executeInsert();
+      return this.statement.executeInsert();
    }
 
    @Override
    public final void execute() {
-      this.e.execute();
+      this.statement.execute();
    }
 
    @Override
    public final long simpleQueryForLong() {
-      return this.e.simpleQueryForLong();
+      return this.statement.simpleQueryForLong();
    }
 
    @Override
    public final String simpleQueryForString() {
-      return this.e.simpleQueryForString();
+      return this.statement.simpleQueryForString();
    }
 
 }

@@ -18,7 +18,7 @@ import theme.AppColors
  * Static about text with no parameters or state.
  */
 @Composable
-fun CwsAboutAppContent2() {
+fun CwsAboutAppContent() {
     Column(
         modifier = Modifier
             .fillMaxWidth()

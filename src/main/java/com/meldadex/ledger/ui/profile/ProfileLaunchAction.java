@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Two behaviours, with kind fixed by the constructor used. source and extra are typed Object and
  * cast per kind, so each must hold what its constructor put there.
  */
-public final class ProfileActionHandler2 implements Function0 {
+public final class ProfileLaunchAction implements Function0 {
     public final int kind;
     public final Object source;
     public final CoroutineScope scope;
@@ -29,7 +29,7 @@ public final class ProfileActionHandler2 implements Function0 {
     /**
      * Kind 0: adds the typed text as a custom category.
      */
-    public ProfileActionHandler2(ProfileViewModel source, CoroutineScope scope, MutableState inputState, MutableState extra, SnackbarHostState snackbarHostState) {
+    public ProfileLaunchAction(ProfileViewModel source, CoroutineScope scope, MutableState inputState, MutableState extra, SnackbarHostState snackbarHostState) {
         this.kind = 0;
         this.source = source;
         this.scope = scope;
@@ -41,7 +41,7 @@ public final class ProfileActionHandler2 implements Function0 {
     /**
      * Kind 1: starts a profile sync, or shows a login hint instead.
      */
-    public ProfileActionHandler2(CoroutineScope scope, State source, SnackbarHostState snackbarHostState, SyncManager extra, MutableState inputState) {
+    public ProfileLaunchAction(CoroutineScope scope, State source, SnackbarHostState snackbarHostState, SyncManager extra, MutableState inputState) {
         this.kind = 1;
         this.scope = scope;
         this.source = source;

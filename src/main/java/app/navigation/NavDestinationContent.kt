@@ -44,7 +44,7 @@ import kotlin.reflect.KClass
  * Renders one navigation destination, picked by switchId; any id not matched by a branch, 17 or
  * above included, falls to the payment branch.
  */
-class NavGraphLambda2(
+class NavDestinationContent(
     val navController: NavHostController,
     val switchId: Int
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {

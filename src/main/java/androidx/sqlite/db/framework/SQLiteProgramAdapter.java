@@ -7,48 +7,48 @@ import androidx.sqlite.db.SupportSQLiteProgram;
 /**
  * Forwards bind calls to an SQLiteProgram. Indices are 1-based, as in SQLite.
  */
-public class k implements SupportSQLiteProgram {
+public class SQLiteProgramAdapter implements SupportSQLiteProgram {
 
-   public final SQLiteProgram c;
+   public final SQLiteProgram delegate;
 
-   public k(SQLiteProgram program) {
-      this.c = program;
+   public SQLiteProgramAdapter(SQLiteProgram program) {
+      this.delegate = program;
    }
 
    @Override
    public final void bindNull(int index) {
-      this.c.bindNull(index);
+      this.delegate.bindNull(index);
    }
 
    @Override
    public final void bindLong(int index, long value) {
-      this.c.bindLong(index, value);
+      this.delegate.bindLong(index, value);
    }
 
    @Override
    public final void bindDouble(int index, double value) {
-      this.c.bindDouble(index, value);
+      this.delegate.bindDouble(index, value);
    }
 
    @Override
    public final void bindString(int index, String value) {
-      this.c.bindString(index, value);
+      this.delegate.bindString(index, value);
 
    }
 
    @Override
    public final void bindBlob(int index, byte[] value) {
-      this.c.bindBlob(index, value);
+      this.delegate.bindBlob(index, value);
    }
 
    @Override
    public final void clearBindings() {
-      this.c.clearBindings();
+      this.delegate.clearBindings();
    }
 
    @Override
    public final void close() {
-      this.c.close();
+      this.delegate.close();
    }
 
 }

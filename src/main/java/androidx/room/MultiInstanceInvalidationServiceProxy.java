@@ -5,15 +5,15 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Client-side proxy: each call is packed into a Parcel and sent through the binder in d, which
+ * Client-side proxy: each call is packed into a Parcel and sent through the binder in remote, which
  * must be set before any call.
  */
-public final class y_2 implements IMultiInstanceInvalidationService {
-   public IBinder d;
+public final class MultiInstanceInvalidationServiceProxy implements IMultiInstanceInvalidationService {
+   public IBinder remote;
 
    @Override
    public final IBinder asBinder() {
-      return this.d;
+      return this.remote;
    }
 
    @Override
@@ -28,7 +28,7 @@ public final class y_2 implements IMultiInstanceInvalidationService {
          _data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
          _data.writeStrongInterface(callback);
          _data.writeString(packageName);
-         this.d.transact(1, _data, _reply, 0);
+         this.remote.transact(1, _data, _reply, 0);
          // Rethrows any exception the remote side wrote, so the int is read only after a
          // successful call.
          _reply.readException();
@@ -50,7 +50,7 @@ public final class y_2 implements IMultiInstanceInvalidationService {
          _data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
          _data.writeStrongInterface(callback);
          _data.writeInt(callbackId);
-         this.d.transact(2, _data, _reply, 0);
+         this.remote.transact(2, _data, _reply, 0);
          _reply.readException();
       } finally {
          _reply.recycle();
@@ -66,9 +66,9 @@ public final class y_2 implements IMultiInstanceInvalidationService {
          _data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
          _data.writeInt(callbackId);
          _data.writeStringArray(tables);
-         // Flag 1 makes this a one-way call, so no reply parcel is passed and nothing is read
+         // FLAG_ONEWAY makes this a one-way call, so no reply parcel is passed and nothing is read
          // back.
-         this.d.transact(3, _data, (Parcel)null, 1);
+         this.remote.transact(3, _data, null, IBinder.FLAG_ONEWAY);
       } finally {
          _data.recycle();
       }
