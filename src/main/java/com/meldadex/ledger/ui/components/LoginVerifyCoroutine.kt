@@ -21,18 +21,18 @@ suspend fun loginVerifyCoroutine(
 ) {
     // Both values are read once before the request, so edits made while it runs do not change what
     // is sent.
-    val p = phone.value
-    val c = verifyCode.value
+    val phoneNumber = phone.value
+    val code = verifyCode.value
     // The login request runs as a suspend block on the IO dispatcher
-    when (val r = withContext(
+    when (val result = withContext(
         Dispatchers.IO,
-        { LoginTask(apiService, p, c).execute() }
+        { LoginTask(apiService, phoneNumber, code).execute() }
     )) {
-        is com.meldadex.ledger.data.ApiResult.Success -> onLogin(r.data)
+        is com.meldadex.ledger.data.ApiResult.Success -> onLogin(result.data)
         is com.meldadex.ledger.data.ApiResult.Error -> {
             // On failure the message is shown and the verifying flag cleared. On success the flag
             // is left unchanged and only onLogin is called.
-            codeError.value = r.message
+            codeError.value = result.message
             isVerifying.value = false
         }
     }

@@ -19,11 +19,11 @@ suspend fun sendSmsCoroutine(
     isSendingSms: MutableState<Boolean>
 ) {
     // The phone number is read once, so edits during the request do not change what is sent.
-    val p = phone.value
+    val phoneNumber = phone.value
     // The SMS request runs as a suspend block on the IO dispatcher
-    when (val r = withContext(
+    when (val result = withContext(
         Dispatchers.IO,
-        { SendSmsCodeTask(apiService, p).execute() }
+        { SendSmsCodeTask(apiService, phoneNumber).execute() }
     )) {
         is com.meldadex.ledger.data.ApiResult.Success -> {
             statusMessage.value = "验证码已发送，请注意查收"
@@ -33,7 +33,7 @@ suspend fun sendSmsCoroutine(
             countdown.intValue = 60
         }
         is com.meldadex.ledger.data.ApiResult.Error -> {
-            statusMessage.value = r.message
+            statusMessage.value = result.message
             statusIsError.value = true
         }
     }
