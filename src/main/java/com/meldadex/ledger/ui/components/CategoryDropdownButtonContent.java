@@ -64,7 +64,7 @@ public final class CategoryDropdownButtonContent implements Function2 {
 
             composer.endReplaceGroup();
             // The click runs the remembered action, which is reused while no key changes.
-            ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, (Function3) ChineseDatePickerComposables.datePickerHeaderLambda, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, (Function3) AddCategoryDialogLabels.confirmButtonLabel, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

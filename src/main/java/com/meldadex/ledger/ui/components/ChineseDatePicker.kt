@@ -32,9 +32,9 @@ private fun fromUtcDay(utcMillis: Long): Long {
 }
 
 /** Button labels of the add-category dialog: confirm and cancel. */
-object ChineseDatePickerComposables {
-    @JvmField val datePickerHeaderLambda: @Composable RowScope.() -> Unit = { Text("确定") }
-    @JvmField val datePickerWeekLambda: @Composable RowScope.() -> Unit = { Text("取消") }
+object AddCategoryDialogLabels {
+    @JvmField val confirmButtonLabel: @Composable RowScope.() -> Unit = { Text("确定") }
+    @JvmField val cancelButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
 /**

@@ -66,7 +66,7 @@ public final class DialogContentLambda implements Function2 {
                     }
 
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, (Function3) ChineseDatePickerComposables.datePickerWeekLambda, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, (Function3) AddCategoryDialogLabels.cancelButtonLabel, composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -96,7 +96,7 @@ public final class DialogContentLambda implements Function2 {
                     }
 
                     composer.endReplaceGroup();
-                    ButtonKt.Button((Function0) remembered, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(AppColors.INSTANCE.getPrimary(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12 | 6, 14), null, null, null, null, (Function3) LoginDialogComposables.loginDialogButtonLambda, composer, 805306368, 494);
+                    ButtonKt.Button((Function0) remembered, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(AppColors.INSTANCE.getPrimary(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12 | 6, 14), null, null, null, null, (Function3) LoginDialogComposables.saveButtonLambda, composer, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -116,7 +116,7 @@ public final class DialogContentLambda implements Function2 {
 
                     // The button is enabled only while neither loading nor sending. The callback
                     // is passed straight through without remember.
-                    ButtonKt.TextButton((Function0) this.callback, null, !((Boolean) this.firstState.getValue()) && !((Boolean) this.secondState.getValue()), null, null, null, null, null, null, (Function3) LoginDialogComposables.loginDialogHeaderLambda, composer, 805306368, 506);
+                    ButtonKt.TextButton((Function0) this.callback, null, !((Boolean) this.firstState.getValue()) && !((Boolean) this.secondState.getValue()), null, null, null, null, null, null, (Function3) LoginDialogComposables.cancelButtonLambda, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

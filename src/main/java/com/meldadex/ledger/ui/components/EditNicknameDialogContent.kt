@@ -35,7 +35,7 @@ fun EditNicknameDialogContent(
             onValueChange = { nickname.value = it; showNicknameError.value = false },
             modifier = Modifier.fillMaxWidth(),
             label = LoginDialogComposables.nicknameFieldLambda,
-            placeholder = LoginDialogComposables.nicknameButtonLambda,
+            placeholder = LoginDialogComposables.nicknamePlaceholderLambda,
             isError = showNicknameError.value,
             singleLine = true,
             colors = OutlinedTextFieldDefaults.colors(

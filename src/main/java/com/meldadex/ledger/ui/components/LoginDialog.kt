@@ -21,15 +21,15 @@ import theme.AppColors
 // Labels of the login dialog's two fields (LoginDialogContent).
 const val loginDialogField = "手机号"
 const val loginDialogHint = "请输入11位手机号"
-const val loginDialogError = "验证码"
-const val loginDialogCode = "请输入6位验证码"
+const val loginDialogCodeLabel = "验证码"
+const val loginDialogCodeHint = "请输入6位验证码"
 
 /** Texts of the login and nickname dialogs' buttons and nickname field. */
 object LoginDialogComposables {
     @JvmField val nicknameFieldLambda: @Composable () -> Unit = { Text("昵称") }
-    @JvmField val nicknameButtonLambda: @Composable () -> Unit = { Text("请输入昵称") }
-    @JvmField val loginDialogButtonLambda: @Composable RowScope.() -> Unit = { Text("保存") }
-    @JvmField val loginDialogHeaderLambda: @Composable RowScope.() -> Unit = { Text("取消") }
+    @JvmField val nicknamePlaceholderLambda: @Composable () -> Unit = { Text("请输入昵称") }
+    @JvmField val saveButtonLambda: @Composable RowScope.() -> Unit = { Text("保存") }
+    @JvmField val cancelButtonLambda: @Composable RowScope.() -> Unit = { Text("取消") }
     @JvmField val textButtonContent: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
@@ -92,7 +92,7 @@ fun LoginDialog(onDismiss: () -> Unit, onLogin: (UserInfo) -> Unit) {
             ) { Text("登录") }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, enabled = !submitting.value, content = LoginDialogComposables.loginDialogHeaderLambda)
+            TextButton(onClick = onDismiss, enabled = !submitting.value, content = LoginDialogComposables.cancelButtonLambda)
         }
     )
 }
@@ -110,7 +110,7 @@ fun EditNicknameDialog(currentNickname: String, onDismiss: () -> Unit, onSave: (
             Button(
                 onClick = remember(onSave) { LoginClickAction(onSave, nickname, showNicknameError, 1) },
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-                content = LoginDialogComposables.loginDialogButtonLambda
+                content = LoginDialogComposables.saveButtonLambda
             )
         },
         dismissButton = { TextButton(onClick = onDismiss, content = LoginDialogComposables.textButtonContent) }
