@@ -39,8 +39,8 @@ public final class ActivityAction implements Function0 {
                 // be picked.
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "推荐一款好用的记账App - 拆拆记账\n\n🚫 无广告，纯净记账体验\n⚡ 快速记账、智能分摊、数据分析\n☁️ 云端同步，换机不丢数据\n\n下载体验：https://app-download.example/download.html"
                 );
-                Intent chooselessChooser = Intent.createChooser(shareIntent, "分享到");
-                ((Context) this.target).startActivity(chooselessChooser);
+                Intent chooser = Intent.createChooser(shareIntent, "分享到");
+                ((Context) this.target).startActivity(chooser);
                 return Unit.INSTANCE;
             default:
                 // Returns a Float, not Unit. It scales by 100, for example 250 becomes 2.5f.

@@ -132,7 +132,7 @@ fun MainScreen() {
     )
 
     // 以下页面隐藏底部导航栏
-    val isPositionLocked = currentRoute.contains("add_transaction") ||
+    val hidesBottomNav = currentRoute.contains("add_transaction") ||
         currentRoute.contains("edit_transaction") ||
         currentRoute.contains("category_management") ||
         currentRoute.contains("home_page_setting") ||
@@ -143,7 +143,7 @@ fun MainScreen() {
 
     // Matching is by substring, so routes carrying arguments, such as an edit route with an id,
     // also hide the bar.
-    val showBottomNav = !isPositionLocked
+    val showBottomNav = !hidesBottomNav
 
     Scaffold(
         bottomBar = {

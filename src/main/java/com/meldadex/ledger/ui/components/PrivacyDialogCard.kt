@@ -31,8 +31,8 @@ import theme.AppColors
  */
 @Composable
 fun PrivacyDialogCard(
-    selectedState: MutableState<Boolean>,
-    expandedState: MutableState<Boolean>,
+    showUserAgreement: MutableState<Boolean>,
+    showPrivacyPolicy: MutableState<Boolean>,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit
 ) {
@@ -56,7 +56,7 @@ fun PrivacyDialogCard(
                 Spacer(Modifier.height(8.dp))
                 // FlowRow lets the links wrap onto further lines when they don't fit on one row.
                 FlowRow(Modifier.fillMaxWidth()) {
-                    PrivacyDialogLinks(selectedState, expandedState)
+                    PrivacyDialogLinks(showUserAgreement, showPrivacyPolicy)
                 }
             }
             Spacer(Modifier.height(12.dp))
