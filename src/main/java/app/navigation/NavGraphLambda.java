@@ -278,10 +278,9 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 				// The graph's start ids are followed to the last, innermost destination.
 				NavDestination startDestination = NavGraph.findStartDestination(navController.getGraph());
 				$this$popUpTo.popUpTo(startDestination.getId(), popUpToBuilder -> { popUpToBuilder.setSaveState(true); return Unit.INSTANCE; });
-				Unit outerSwitch = Unit.INSTANCE;
 				$this$popUpTo.setLaunchSingleTop(true);
 				$this$popUpTo.setRestoreState(true);
-				return outerSwitch;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -32,7 +32,7 @@ public final class SingletonProvider implements Function0 {
          }
          case 1:{
             // Reads app.appDatabase, so the database is built before the repository.
-            return new TransactionRepository(((AppDatabase) app.appDatabase.getValue()).transactionDao(), app);
+            return new TransactionRepository(app.appDatabase.getValue().transactionDao(), app);
          }
          case 2:{
             return UserPreferences.getInstance(app);
@@ -42,7 +42,7 @@ public final class SingletonProvider implements Function0 {
          }
          case 4:{
             // Forces the repository, userSession and apiClient before construction.
-            return SyncManager.CloudSyncProvider.create(app, app.getRepository(), (UserPreferences)app.userSession.getValue(), (ApiClient)app.apiClient.getValue());
+            return SyncManager.CloudSyncProvider.create(app, app.getRepository(), app.userSession.getValue(), app.apiClient.getValue());
          }
          // Covers every kind outside 0 to 4.
          default:
