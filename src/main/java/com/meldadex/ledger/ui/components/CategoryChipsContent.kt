@@ -22,7 +22,7 @@ fun FlowRowScope.CategoryChipsContent(
             { onCategorySelected(name) }
         }
         RecentCategoryTag(
-            selectedCategory = name,
+            category = name,
             selected = selected,
             onClick = onClick
         )

@@ -136,11 +136,11 @@ fun QuickSaveButton(
 }
 
 /**
- * selectedCategory is only the label text; the highlight depends only on selected.
+ * category is only the label text; the highlight depends only on selected.
  */
 @Composable
 fun RecentCategoryTag(
-    selectedCategory: String,
+    category: String,
     selected: Boolean,
     onClick: () -> Unit
 ) {
@@ -163,7 +163,7 @@ fun RecentCategoryTag(
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = selectedCategory,
+            text = category,
             color = if (selected) AppColors.primary else AppColors.primary.copy(alpha = 0.8f),
             fontSize = 11.sp,
             fontWeight = if (selected) FontWeight.Medium else FontWeight.Normal
