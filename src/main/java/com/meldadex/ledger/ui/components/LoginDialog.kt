@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import theme.AppColors
 
 // Labels of the login dialog's two fields (LoginDialogContent).
-const val loginDialogField = "手机号"
-const val loginDialogHint = "请输入11位手机号"
+const val loginDialogPhoneLabel = "手机号"
+const val loginDialogPhoneHint = "请输入11位手机号"
 const val loginDialogCodeLabel = "验证码"
 const val loginDialogCodeHint = "请输入6位验证码"
 

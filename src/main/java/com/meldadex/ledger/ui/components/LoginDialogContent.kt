@@ -88,8 +88,8 @@ class LoginDialogContent(
                 modifier = Modifier
                     .fillMaxWidth(),
                 enabled = fieldsEnabled,
-                label = { Text(loginDialogField) },
-                placeholder = { Text(loginDialogHint) },
+                label = { Text(loginDialogPhoneLabel) },
+                placeholder = { Text(loginDialogPhoneHint) },
                 isError = phoneError.value != null,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 singleLine = true,
