@@ -29,15 +29,15 @@ public final class StatsScreenLambda implements Function4 {
 	public static final StatsScreenLambda INSTANCE = new StatsScreenLambda();
 
 	@Override
-	public Object invoke(Object boxScope, Object navBackStackEntry, Object composer, Object changed) {
-		AnimatedContentScope $receiver = (AnimatedContentScope) boxScope;
+	public Object invoke(Object animatedContentScope, Object navBackStackEntry, Object composer, Object changed) {
+		AnimatedContentScope $receiver = (AnimatedContentScope) animatedContentScope;
 		NavBackStackEntry it = (NavBackStackEntry) navBackStackEntry;
 		Composer currentComposer = (Composer) composer;
-		int i = ((Number) changed).intValue();
+		int changedFlags = ((Number) changed).intValue();
 		if (ComposerKt.isTraceInProgress()) {
 			// This trace key equals the key given to this lambda in NavGraphComposables. Keep them
 			// equal when changing either.
-			ComposerKt.traceEventStart(-449922322, i, -1, "com.meldadex.ledger.ui.navigation.ComposableSingletons$MeldadexNavGraphKt.lambda-1.<anonymous> (MeldadexNavGraph.kt:116)");
+			ComposerKt.traceEventStart(-449922322, changedFlags, -1, "com.meldadex.ledger.ui.navigation.ComposableSingletons$MeldadexNavGraphKt.lambda-1.<anonymous> (MeldadexNavGraph.kt:116)");
 		}
 		ViewModelProvider.Factory factory = ViewModelFactories.factories;
 		// Every normal exit from this group passes endReplaceableGroup. The only other exit is the

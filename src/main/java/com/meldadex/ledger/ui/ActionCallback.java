@@ -32,10 +32,10 @@ public final class ActionCallback implements Function0 {
     /**
      * Note the order here: the first state becomes payload and the second becomes target.
      */
-    public ActionCallback(MutableState mutableState, MutableState mutableState2) {
+    public ActionCallback(MutableState visible, MutableState text) {
         this.kind = 4;
-        this.payload = mutableState;
-        this.target = mutableState2;
+        this.payload = visible;
+        this.target = text;
     }
 
     public ActionCallback(int kind, Object target, Object payload) {

@@ -16,9 +16,9 @@ public final class ActivityAction implements Function0 {
     public final int kind;
     public final Object target;
 
-    public ActivityAction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

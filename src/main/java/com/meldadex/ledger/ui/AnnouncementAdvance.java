@@ -26,13 +26,13 @@ public final class AnnouncementAdvance implements Function0 {
     /**
      * items must hold a List. Its size decides when the last page is reached.
      */
-    public AnnouncementAdvance(AnnouncementManager announcementRepository, Announcement announcement, MutableIntState mutableIntState, MutableState mutableState, MutableState mutableState2, int i) {
-        this.kind = i;
+    public AnnouncementAdvance(AnnouncementManager announcementRepository, Announcement announcement, MutableIntState pageIndex, MutableState items, MutableState visible, int kind) {
+        this.kind = kind;
         this.repository = announcementRepository;
         this.announcement = announcement;
-        this.pageIndex = mutableIntState;
-        this.items = mutableState;
-        this.visible = mutableState2;
+        this.pageIndex = pageIndex;
+        this.items = items;
+        this.visible = visible;
     }
 
     @Override

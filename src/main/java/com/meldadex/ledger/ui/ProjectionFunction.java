@@ -24,8 +24,8 @@ import kotlin.jvm.functions.Function1;
 public final class ProjectionFunction implements Function1 {
     public final int kind;
 
-    public ProjectionFunction(int i) {
-        this.kind = i;
+    public ProjectionFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -93,24 +93,24 @@ public final class ComposableInvoker implements Function2 {
      * Text goes to third, value to fourth and the two callbacks to first and second. Mode 3 and
      * the default mode cast according to this order.
      */
-    public ComposableInvoker(String text, Object value, Function0 function0, Function0 function02, int changedFlags, int mode) {
+    public ComposableInvoker(String text, Object value, Function0 onConfirm, Function0 onDismiss, int changedFlags, int mode) {
         this.mode = mode;
         this.third = text;
         this.fourth = value;
-        this.first = function0;
-        this.second = function02;
+        this.first = onConfirm;
+        this.second = onDismiss;
         this.changedFlags = changedFlags;
     }
 
     /**
      * Always mode 1. Field order follows what case 1 reads, not the parameter order.
      */
-    public ComposableInvoker(Pair pair, Function0 function0, Function2 function2, app.ledger.db.TaskDispatcher chartEntry, int changedFlags) {
+    public ComposableInvoker(Pair dateRange, Function0 onDismiss, Function2 onDateRangeChange, app.ledger.db.TaskDispatcher datePicker, int changedFlags) {
         this.mode = 1;
-        this.second = pair;
-        this.first = function0;
-        this.third = function2;
-        this.fourth = chartEntry;
+        this.second = dateRange;
+        this.first = onDismiss;
+        this.third = onDateRangeChange;
+        this.fourth = datePicker;
         this.changedFlags = changedFlags;
     }
 }

@@ -27,11 +27,11 @@ public final class DialogContentLambda implements Function2 {
     /**
      * Always kind 0. The third state is stored as the callback.
      */
-    public DialogContentLambda(MutableState firstState, MutableState firstState2, MutableState action) {
+    public DialogContentLambda(MutableState firstState, MutableState secondState, MutableState thirdState) {
         this.kind = 0;
         this.firstState = firstState;
-        this.secondState = firstState2;
-        this.callback = action;
+        this.secondState = secondState;
+        this.callback = thirdState;
     }
 
     public DialogContentLambda(Function callback, MutableState firstState, MutableState secondState, int kind) {
