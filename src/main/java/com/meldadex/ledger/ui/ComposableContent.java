@@ -16,9 +16,9 @@ public final class ComposableContent implements Function2 {
     /**
      * Note the order: the first argument is the flags and the second is the kind.
      */
-    public ComposableContent(int i, int i2) {
-        this.kind = i2;
-        this.changedFlags = i;
+    public ComposableContent(int changedFlags, int kind) {
+        this.kind = kind;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -28,22 +28,18 @@ public final class ComposableContent implements Function2 {
         ((Integer) obj2).intValue();
         switch (kind) {
             case 0:
-                int i = this.changedFlags;
                 // OR-ing 1 sets the low bit of the captured flags before they are converted for
                 // the restarted call.
-                MainScreenKt.MainScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                MainScreenKt.MainScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                int i2 = this.changedFlags;
-                PrivacyDialogKt.UserAgreementContent(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                PrivacyDialogKt.UserAgreementContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
-                int i3 = this.changedFlags;
-                PrivacyDialogKt.PrivacyPolicyContent(composer, RecomposeScopeImplKt.updateChangedFlags(i3 | 1));
+                PrivacyDialogKt.PrivacyPolicyContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                int i4 = this.changedFlags;
-                MembershipComponents.BenefitsCard(composer, RecomposeScopeImplKt.updateChangedFlags(i4 | 1));
+                MembershipComponents.BenefitsCard(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }
