@@ -46,7 +46,7 @@ fun AddTransactionContent(
     repository: RecentCategoriesStore,
     onSave: () -> Unit,
     suggestions: List<String>,
-    transactionStore: OnboardingStore,
+    onboardingStore: OnboardingStore,
     scope: CoroutineScope,
     showPicker: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState,
@@ -181,13 +181,13 @@ fun AddTransactionContent(
             Spacer(companion.height(largeSpacing.dp))
             val optionEnabled = state.allocationEnabled.value
             composer.startReplaceGroup(977904290)
-            val toggleInputsChanged = composer.changedInstance(state) or composer.changedInstance(transactionStore)
+            val toggleInputsChanged = composer.changedInstance(state) or composer.changedInstance(onboardingStore)
             val toggleChanged = toggleInputsChanged or composer.changedInstance(scope)
             var toggleHandler = composer.rememberedValue()
             if (toggleChanged || toggleHandler == Composer.Empty) {
-                // Rebuilt when state, transactionStore or scope is a new instance;
+                // Rebuilt when state, onboardingStore or scope is a new instance;
                 // snackbarHostState is not compared, so the one captured at build time stays.
-                toggleHandler = AddScreenEffectHandler(0, state, transactionStore, scope, snackbarHostState)
+                toggleHandler = AddScreenEffectHandler(0, state, onboardingStore, scope, snackbarHostState)
                 composer.updateRememberedValue(toggleHandler)
             }
             val onOptionToggle = toggleHandler as (Boolean) -> Unit
@@ -212,7 +212,7 @@ fun AddTransactionContent(
             }
             val onOptionTimeChange = optionTimeHandler as (Long) -> Unit
             composer.endReplaceGroup()
-            // OptionSection receives the raw amount text as well, exactly as typed and without
+            // AllocationSection receives the raw amount text as well, exactly as typed and without
             // parsing.
             AllocationSection(optionEnabled, onOptionToggle, optionText, onOptionTextChange, optionTime, onOptionTimeChange, amountState.value)
             Spacer(companion.height(mediumSpacing.dp))

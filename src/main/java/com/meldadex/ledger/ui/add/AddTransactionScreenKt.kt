@@ -147,7 +147,7 @@ fun AllocationSection(
     onDaysTextChange: (String) -> Unit,
     startDateMillis: Long,
     onStartDateMillisChange: (Long) -> Unit,
-    unusedMessage: String
+    amountText: String
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -185,7 +185,7 @@ fun AllocationSection(
                 onDaysTextChange,
                 startDateMillis,
                 onStartDateMillisChange,
-                unusedMessage,
+                amountText,
                 dateFormat,
                 showDatePicker
             )
