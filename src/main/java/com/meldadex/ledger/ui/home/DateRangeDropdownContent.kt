@@ -36,7 +36,7 @@ internal class DateRangeDropdownContent(
             HorizontalDivider()
             // The calendar shows the start while picking START and the end otherwise, including
             // when selectionState is null.
-            val clickedByteTimestamp = if (selectionState.value == RangeEdge.START) {
+            val calendarTimestamp = if (selectionState.value == RangeEdge.START) {
                 startDateState.longValue
             } else {
                 endDateState.longValue
@@ -56,7 +56,7 @@ internal class DateRangeDropdownContent(
             // Each tap may update both date states and clear selectionState, which recomposes this
             // content.
             ChineseDatePicker.ChineseCalendar(
-                timestamp = clickedByteTimestamp,
+                timestamp = calendarTimestamp,
                 onDateSelected = onDateSelected)
         }
     }

@@ -86,28 +86,28 @@ class DateRangeDropdownPanel(
                         modifier = Modifier.weight(1f),
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.primary),
                         contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
-                        content = HomeComposables.homeContent4
+                        content = HomeComposables.last30DaysLabel
                     )
                     OutlinedButton(
                         onClick = remember(uiState, onPresetSelected) { PresetRangeClick(uiState, onPresetSelected, 1) },
                         modifier = Modifier.weight(1f),
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.primary),
                         contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
-                        content = HomeComposables.homeContent5
+                        content = HomeComposables.thisMonthLabel
                     )
                     OutlinedButton(
                         onClick = remember(uiState, onPresetSelected) { PresetRangeClick(uiState, onPresetSelected, 2) },
                         modifier = Modifier.weight(1f),
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.primary),
                         contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
-                        content = HomeComposables.homeContent6
+                        content = HomeComposables.thisQuarterLabel
                     )
                     OutlinedButton(
                         onClick = remember(uiState, onPresetSelected) { PresetRangeClick(uiState, onPresetSelected, 3) },
                         modifier = Modifier.weight(1f),
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.primary),
                         contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
-                        content = HomeComposables.homeContent7
+                        content = HomeComposables.thisWeekLabel
                     )
                 }
 

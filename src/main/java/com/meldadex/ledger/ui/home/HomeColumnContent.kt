@@ -27,7 +27,7 @@ import com.meldadex.ledger.data.entity.Transaction
 import com.meldadex.ledger.ui.add.AddScreenEffectHandler
 
 class HomeColumnContent(
-    val emptyContent: (String) -> Unit,
+    val onAddTransaction: (String) -> Unit,
     val transactions: State<List<Transaction>>,
     val onTransactionClick: (Transaction) -> Unit,
     val showNameField: State<Boolean>,
@@ -130,7 +130,7 @@ class HomeColumnContent(
             // Reading transactions.value subscribes this scope, so it switches between the empty
             // state and the list whenever emptiness changes.
             if (transactions.value.isEmpty()) {
-                EmptyStateContent(emptyContent)
+                EmptyStateContent(onAddTransaction)
             } else {
                 // Keyed on the State holders rather than their values, so the content lambda is
                 // not recreated when the list or flags change value.

@@ -28,10 +28,10 @@ import java.util.Locale
 
 /** Labels of the four preset range buttons of the date panel. */
 object HomeComposables {
-    val homeContent4: @Composable RowScope.() -> Unit = { PresetLabel("近30天") }
-    val homeContent5: @Composable RowScope.() -> Unit = { PresetLabel("本月") }
-    val homeContent6: @Composable RowScope.() -> Unit = { PresetLabel("本季度") }
-    val homeContent7: @Composable RowScope.() -> Unit = { PresetLabel("本周") }
+    val last30DaysLabel: @Composable RowScope.() -> Unit = { PresetLabel("近30天") }
+    val thisMonthLabel: @Composable RowScope.() -> Unit = { PresetLabel("本月") }
+    val thisQuarterLabel: @Composable RowScope.() -> Unit = { PresetLabel("本季度") }
+    val thisWeekLabel: @Composable RowScope.() -> Unit = { PresetLabel("本周") }
 }
 
 @Composable

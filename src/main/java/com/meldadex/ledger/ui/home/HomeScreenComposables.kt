@@ -178,7 +178,7 @@ fun HomeScreen(
     // 使用remember确保资源只被创建一次
     val announcementManager = remember { AnnouncementManager.getInstance(context) }
     val preferences = remember { UserPreferences.getInstance(context) }
-    val store2 = remember { MemberStore.getInstance(context) }
+    val memberStore = remember { MemberStore.getInstance(context) }
 
     // 公告相关状态
     var announcements by remember { mutableStateOf<List<Announcement>>(emptyList()) }
@@ -193,7 +193,7 @@ fun HomeScreen(
         PrivacyStore.getInstance(context).agreedFlow.first { it }
         val user = preferences.userInfoFlow.value
 
-        announcements = AnnouncementFetcher(announcementManager, if (user.isLoggedIn) user.userId else null, store2.memberFlow.value.isMember, "home").fetch()
+        announcements = AnnouncementFetcher(announcementManager, if (user.isLoggedIn) user.userId else null, memberStore.memberFlow.value.isMember, "home").fetch()
         currentDialogIndex = 0
         // The dialog opens only when at least one announcement came back. The index is reset to 0
         // first so it starts at the first one.
