@@ -21,16 +21,16 @@ public abstract class EditComposableSingletons {
     /**
      * Also used as the content of the dismiss TextButton in TopBarLambda kind 1.
      */
-    public static final ComposableLambda fieldLabelLambda = ComposableLambdaKt.composableLambdaInstance(1559442478, false, EditFieldLambdas.fieldLabelContent);
+    public static final ComposableLambda deleteLabelLambda = ComposableLambdaKt.composableLambdaInstance(1559442478, false, EditFieldLambdas.deleteLabelContent);
     public static final ComposableLambda amountLabelLambda = ComposableLambdaKt.composableLambdaInstance(1904270640, false, EditFieldLambdas.amountLabelContent);
     public static final ComposableLambda saveButtonLambda = ComposableLambdaKt.composableLambdaInstance(420578486, false, EditLambdaSingletons.saveButtonContent);
     /**
      * Also used as the content of the error TextButton in EditContentLambda kind 0.
      */
-    public static final ComposableLambda memberButtonLambda = ComposableLambdaKt.composableLambdaInstance(-1171312265, false, EditFieldLambdas.memberButtonContent);
-    public static final ComposableLambda deleteIconLambda = ComposableLambdaKt.composableLambdaInstance(1212952694, false, EditDialogLambdas.INSTANCE);
-    public static final ComposableLambda dialogLambda = ComposableLambdaKt.composableLambdaInstance(-1107261359, false, EditSectionLambdas.INSTANCE);
-    public static final ComposableLambda listItemLambda = ComposableLambdaKt.composableLambdaInstance(757753231, false, AmountHintLambda.AmountHint);
-    public static final ComposableLambda sectionHeaderLambda = ComposableLambdaKt.composableLambdaInstance(600175307, false, EditLambdaSingletons.sectionHeaderContent);
-    public static final ComposableLambda categoryLambda = ComposableLambdaKt.composableLambdaInstance(1406207107, false, EditFieldLambdas.categoryContent);
+    public static final ComposableLambda confirmLabelLambda = ComposableLambdaKt.composableLambdaInstance(-1171312265, false, EditFieldLambdas.confirmLabelContent);
+    public static final ComposableLambda deleteIconLambda = ComposableLambdaKt.composableLambdaInstance(1212952694, false, DeleteIconContent.INSTANCE);
+    public static final ComposableLambda deleteMessageLambda = ComposableLambdaKt.composableLambdaInstance(-1107261359, false, DeleteMessageContent.INSTANCE);
+    public static final ComposableLambda amountHintLambda = ComposableLambdaKt.composableLambdaInstance(757753231, false, AmountHintLambda.AmountHint);
+    public static final ComposableLambda typeDialogTitleLambda = ComposableLambdaKt.composableLambdaInstance(600175307, false, EditLambdaSingletons.typeDialogTitleContent);
+    public static final ComposableLambda noteLabelLambda = ComposableLambdaKt.composableLambdaInstance(1406207107, false, EditFieldLambdas.noteLabelContent);
 }

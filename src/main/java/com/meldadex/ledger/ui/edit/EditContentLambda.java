@@ -49,11 +49,11 @@ public final class EditContentLambda implements Function2 {
                     // model instance arrives. Otherwise the same action object is reused, so the
                     // button sees no change.
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new ClearSelectionAction(editTransactionViewModel, 1);
+                        rememberedValue = new ClearErrorAction(editTransactionViewModel, 1);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, (Function3) EditComposableSingletons.memberButtonLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, (Function3) EditComposableSingletons.confirmLabelLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -13,5 +13,5 @@ object EditLambdaSingletons {
     @JvmField val saveButtonContent: @Composable RowScope.() -> Unit = { Text("保存") }
 
     /** Title of the type dialog. */
-    @JvmField val sectionHeaderContent: @Composable () -> Unit = { Text("选择账目类型") }
+    @JvmField val typeDialogTitleContent: @Composable () -> Unit = { Text("选择账目类型") }
 }

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
  * Stateless delete icon of the top bar (EditComposableSingletons.deleteIconLambda). The tint comes
  * from the surrounding content colour.
  */
-public final class EditDialogLambdas implements Function2 {
+public final class DeleteIconContent implements Function2 {
 
-    public static final EditDialogLambdas INSTANCE = new EditDialogLambdas();
+    public static final DeleteIconContent INSTANCE = new DeleteIconContent();
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {

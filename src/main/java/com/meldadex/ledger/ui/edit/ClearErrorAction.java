@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
  * Clears the view model's error message. Both kinds do the same thing, and the error button in
  * EditContentLambda uses kind 1.
  */
-public final class ClearSelectionAction implements Function0 {
+public final class ClearErrorAction implements Function0 {
     public final int kind;
     public final EditTransactionViewModel viewModel;
 
-    public ClearSelectionAction(EditTransactionViewModel editTransactionViewModel, int kind) {
+    public ClearErrorAction(EditTransactionViewModel editTransactionViewModel, int kind) {
         this.kind = kind;
         this.viewModel = editTransactionViewModel;
     }

@@ -7,11 +7,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless text of the delete confirmation dialog (EditComposableSingletons.dialogLambda).
+ * Stateless text of the delete confirmation dialog (EditComposableSingletons.deleteMessageLambda).
  */
-public final class EditSectionLambdas implements Function2 {
+public final class DeleteMessageContent implements Function2 {
 
-    public static final EditSectionLambdas INSTANCE = new EditSectionLambdas();
+    public static final DeleteMessageContent INSTANCE = new DeleteMessageContent();
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
