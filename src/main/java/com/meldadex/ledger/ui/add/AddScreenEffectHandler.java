@@ -51,10 +51,9 @@ public final class AddScreenEffectHandler implements Function1 {
         switch ($phase) {
             case 0: {
                 Boolean enabled = (Boolean) obj;
-                boolean visible = enabled;
                 ((AddTransactionViewModel) $allocationViewModel).getAllocationEnabled().setValue(enabled);
                 // The allocation tip is shown only the first time allocation is turned on
-                if (visible) {
+                if (enabled) {
                     OnboardingStore store = (OnboardingStore) $repository;
                     // Both screens share the "allocation_tip" key, so seeing the tip on one
                     // suppresses it on the other. Switching allocation off never touches the key.
@@ -71,9 +70,8 @@ public final class AddScreenEffectHandler implements Function1 {
             }
             case 1: {
                 Boolean enabled = (Boolean) obj;
-                boolean visible = enabled;
                 ((EditTransactionViewModel) $allocationViewModel).isAllocated.setValue(enabled);
-                if (visible) {
+                if (enabled) {
                     OnboardingStore store = (OnboardingStore) $repository;
                     if (!store.preferences.getBoolean("allocation_tip", false)) {
                         store.preferences.edit().putBoolean("allocation_tip", true).apply();
