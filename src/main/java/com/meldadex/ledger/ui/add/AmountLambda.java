@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AmountLambda implements Function2 {
     public final int $changed;
-    public final Function1 $onAmountChange;
-    public final long $amount;
+    public final Function1 $onMillisChange;
+    public final long $millis;
     public final int $phase;
 
-    public AmountLambda(long amount, Function1 onAmountChange, int $changed, int phase) {
+    public AmountLambda(long millis, Function1 onMillisChange, int $changed, int phase) {
         this.$phase = phase;
-        this.$amount = amount;
-        this.$onAmountChange = onAmountChange;
+        this.$millis = millis;
+        this.$onMillisChange = onMillisChange;
         this.$changed = $changed;
     }
 
@@ -37,19 +37,19 @@ public final class AmountLambda implements Function2 {
             case 0:
                 num.intValue();
                 $dirty = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                AddTransactionScreenKt.DateSelector($amount, $onAmountChange, composer, $dirty);
+                AddTransactionScreenKt.DateSelector($millis, $onMillisChange, composer, $dirty);
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
                 $dirty = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                ChineseDatePicker.ChineseCalendar($amount, $onAmountChange, composer, $dirty);
+                ChineseDatePicker.ChineseCalendar($millis, $onMillisChange, composer, $dirty);
                 return Unit.INSTANCE;
             default:
                 // Like intValue in the other cases, getClass only null-checks the integer
                 // argument; its value is never used.
                 num.getClass();
                 $dirty = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                EditTransactionComposables.DateSelector($amount, $onAmountChange, composer, $dirty);
+                EditTransactionComposables.DateSelector($millis, $onMillisChange, composer, $dirty);
                 return Unit.INSTANCE;
         }
     }

@@ -10,21 +10,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block for a text field with an enabled flag. Phase 0 restarts AmountTextField and any
- * other value the edit screen's AmountTextField. Both take text, callback and enabled in that order.
+ * Restart block for a text field with an error flag. Phase 0 restarts AmountTextField and any
+ * other value the edit screen's AmountTextField. Both take text, callback and isError in that order.
  */
 public final class TextFieldWithFlagLambda implements Function2 {
-    public final boolean $enabled;
+    public final boolean $isError;
     public final int $changed;
     public final String $text;
     public final Function1 $onTextChange;
     public final int $phase;
 
-    public TextFieldWithFlagLambda(String value, Function1 onValueChange, boolean enabled, int $changed, int phase) {
+    public TextFieldWithFlagLambda(String value, Function1 onValueChange, boolean isError, int $changed, int phase) {
         this.$phase = phase;
         this.$text = value;
         this.$onTextChange = onValueChange;
-        this.$enabled = enabled;
+        this.$isError = isError;
         this.$changed = $changed;
     }
 
@@ -38,11 +38,11 @@ public final class TextFieldWithFlagLambda implements Function2 {
                 // The low bit forces the call. Unboxing the integer argument throws on null, but
                 // its value is unused.
                 $dirty2 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                AddTransactionScreenKt.AmountTextField($text, $onTextChange, $enabled, composer, $dirty2);
+                AddTransactionScreenKt.AmountTextField($text, $onTextChange, $isError, composer, $dirty2);
                 return Unit.INSTANCE;
             default:
                 $dirty2 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                EditTransactionComposables.AmountTextField($text, $onTextChange, $enabled, composer, $dirty2);
+                EditTransactionComposables.AmountTextField($text, $onTextChange, $isError, composer, $dirty2);
                 return Unit.INSTANCE;
         }
     }
