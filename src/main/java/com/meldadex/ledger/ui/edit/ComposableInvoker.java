@@ -23,13 +23,13 @@ public final class ComposableInvoker implements Function2 {
     public final Function callback;
     public final int changedFlags;
 
-    public ComposableInvoker(Object obj, boolean z, boolean z2, Function function, int i, int kind) {
+    public ComposableInvoker(Object argument, boolean flagA, boolean flagB, Function callback, int changedFlags, int kind) {
         this.kind = kind;
-        this.argument = obj;
-        this.flagA = z;
-        this.flagB = z2;
-        this.callback = function;
-        this.changedFlags = i;
+        this.argument = argument;
+        this.flagA = flagA;
+        this.flagB = flagB;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -34,18 +34,18 @@ public final class SaveIndicatorLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1515283045, changed, -1, "com.meldadex.ledger.ui.edit.EditTransactionTopBar.<anonymous>.<anonymous> (EditTransactionScreen.kt:143)");
             }
-            boolean z = this.loading;
-            long j = this.tint;
+            boolean loading = this.loading;
+            long tint = this.tint;
             // Both branches are 24 dp and share the tint, so the bar keeps its layout when the
             // state flips.
-            if (z) {
+            if (loading) {
                 composer.startReplaceGroup(127021120);
                 // A stroke of 2 dp keeps the ring thin at 24 dp.
-                ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), j, Dp.constructor_impl(2), 0L, 0, composer, 438, 24);
+                ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), tint, Dp.constructor_impl(2), 0L, 0, composer, 438, 24);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(127276622);
-                IconKt.Icon_ww6aTOc(DeleteKt.getDelete(Icons.Outlined.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), j, composer, 3504, 0);
+                IconKt.Icon_ww6aTOc(DeleteKt.getDelete(Icons.Outlined.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), tint, composer, 3504, 0);
                 composer.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {

@@ -14,10 +14,10 @@ public final class ToggleAction implements Function0 {
     public final boolean isEnabled;
     public final Object target;
 
-    public ToggleAction(int kind, boolean z, Object obj) {
+    public ToggleAction(int kind, boolean isEnabled, Object target) {
         this.kind = kind;
-        this.isEnabled = z;
-        this.target = obj;
+        this.isEnabled = isEnabled;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

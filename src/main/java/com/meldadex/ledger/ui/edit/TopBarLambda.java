@@ -73,15 +73,15 @@ public final class TopBarLambda implements Function2 {
                         ComposerKt.traceEventStart(-441491919, changed3, -1, "com.meldadex.ledger.ui.edit.EditTransactionTopBar.<anonymous> (EditTransactionScreen.kt:170)");
                     }
                     composer2.startReplaceGroup(-964671817);
-                    boolean z = this.enabled;
+                    boolean isDeleting = this.enabled;
                     // Keyed on enabled and onBack, because EditDismissAction captures both and
                     // would otherwise act on stale values.
-                    boolean changed4 = composer2.changed(z);
+                    boolean changed4 = composer2.changed(isDeleting);
                     Function0 function02 = this.onBack;
                     boolean changed5 = changed4 | composer2.changed(function02);
                     Object rememberedValue2 = composer2.rememberedValue();
                     if (changed5 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new EditDismissAction(z, function02, (MutableState) this.state, 0);
+                        rememberedValue2 = new EditDismissAction(isDeleting, function02, (MutableState) this.state, 0);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
                     composer2.endReplaceGroup();
@@ -100,10 +100,10 @@ public final class TopBarLambda implements Function2 {
      * Kind 1 form. Argument order differs from the kind 0 constructor, and Java picks between them
      * by parameter types.
      */
-    public TopBarLambda(boolean z, Function0 function0, MutableState mutableState) {
+    public TopBarLambda(boolean isDeleting, Function0 onDelete, MutableState showDeleteDialog) {
         this.kind = 1;
-        this.enabled = z;
-        this.onBack = function0;
-        this.state = mutableState;
+        this.enabled = isDeleting;
+        this.onBack = onDelete;
+        this.state = showDeleteDialog;
     }
 }
