@@ -21,47 +21,47 @@ public final class FieldInputHandler implements Function1 {
         switch (this.kind) {
             // Kinds 0 and 5 both write the category field.
             case 0:
-                String str = (String) obj;
-                this.viewModel.categoryInput.setValue(str);
+                String category = (String) obj;
+                this.viewModel.categoryInput.setValue(category);
                 return Unit.INSTANCE;
             case 1:
-                String str2 = (String) obj;
-                this.viewModel.nameInput.setValue(str2);
+                String name = (String) obj;
+                this.viewModel.nameInput.setValue(name);
                 return Unit.INSTANCE;
             case 2:
                 Long date = (Long) obj;
                 this.viewModel.dateInput.setValue(date);
                 return Unit.INSTANCE;
             case 3:
-                String str3 = (String) obj;
-                this.viewModel.allocationDaysInput.setValue(str3);
+                String days = (String) obj;
+                this.viewModel.allocationDaysInput.setValue(days);
                 return Unit.INSTANCE;
             case 4:
                 Long startDate = (Long) obj;
                 this.viewModel.allocationStartDate.setValue(startDate);
                 return Unit.INSTANCE;
             case 5:
-                String str4 = (String) obj;
-                this.viewModel.categoryInput.setValue(str4);
+                String pickedCategory = (String) obj;
+                this.viewModel.categoryInput.setValue(pickedCategory);
                 return Unit.INSTANCE;
             // Returns whatever recordCategory returns, not Unit, so callers get its result.
             case 6:
-                String str5 = (String) obj;
-                return this.viewModel.repository.recordCategory(str5);
+                String usedCategory = (String) obj;
+                return this.viewModel.repository.recordCategory(usedCategory);
             case 7:
-                String str6 = (String) obj;
-                this.viewModel.typeInput.setValue(str6);
+                String type = (String) obj;
+                this.viewModel.typeInput.setValue(type);
                 return Unit.INSTANCE;
             // Amount filter. A rejected string leaves amountInput and amountError untouched, so
             // the keystroke is simply not applied.
             default:
-                String str7 = (String) obj;
+                String input = (String) obj;
                 EditTransactionViewModel editTransactionViewModel = this.viewModel;
                 // Accept only digits with at most one decimal point
                 int i = 0;
                 while (true) {
-                    if (i < str7.length()) {
-                        char charAt = str7.charAt(i);
+                    if (i < input.length()) {
+                        char charAt = input.charAt(i);
                         // Character.isDigit also accepts digits from other scripts. Signs, commas
                         // and spaces reject the whole string.
                         if (Character.isDigit(charAt) || charAt == '.') {
@@ -70,15 +70,15 @@ public final class FieldInputHandler implements Function1 {
                         }
                     } else {
                         int count = 0;
-                        for (int j = 0; j < str7.length(); j++) {
-                            if (str7.charAt(j) == '.') {
+                        for (int j = 0; j < input.length(); j++) {
+                            if (input.charAt(j) == '.') {
                                 count++;
                             }
                         }
                         // "12.5" and "" pass, and each clears the error flag. "1.2.3" has count 3
                         // and is dropped.
                         if (count <= 1) {
-                            editTransactionViewModel.amountInput.setValue(str7);
+                            editTransactionViewModel.amountInput.setValue(input);
                             editTransactionViewModel.amountError.setValue(Boolean.FALSE);
                         }
                     }
