@@ -43,11 +43,11 @@ import java.util.Locale
  */
 @Composable
 fun ColumnScope.DetailPanelContent(
-    onClick: () -> Unit,
-    loadingState: State<Float>,
-    refreshState: State<Float>,
-    listState: State<Float>,
-    emptyState: State<(Float) -> Unit>,
+    onTapToClose: () -> Unit,
+    targetHeightState: State<Float>,
+    minHeightState: State<Float>,
+    maxHeightState: State<Float>,
+    onHeightChangeState: State<(Float) -> Unit>,
     uiState: StatsUiState,
     selectedIndex: Int,
     actions: StatsViewModel
@@ -59,10 +59,10 @@ fun ColumnScope.DetailPanelContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     // Drag handle
-                    val dragHandler: suspend PointerInputScope.() -> Unit = remember(onClick, loadingState, refreshState, listState, emptyState) {
+                    val dragHandler: suspend PointerInputScope.() -> Unit = remember(onTapToClose, targetHeightState, minHeightState, maxHeightState, onHeightChangeState) {
                         // Remembered against all five inputs, so one handler instance is kept
                         // across recompositions while the caller passes the same objects.
-                        { handleVerticalDrag(onClick, loadingState, refreshState, listState, emptyState) }
+                        { handleVerticalDrag(onTapToClose, targetHeightState, minHeightState, maxHeightState, onHeightChangeState) }
                     }
                     // Only this handle-and-title block takes the drag gestures; the list below has
                     // no pointerInput, so its own scrolling is not intercepted.

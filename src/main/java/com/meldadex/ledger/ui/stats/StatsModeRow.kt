@@ -21,7 +21,7 @@ import theme.AppColors
 fun StatsModeRow(
     uiState: State<StatsUiState>,
     viewModel: StatsViewModel,
-    selectedMode: MutableIntState
+    selectedIndex: MutableIntState
 ): @Composable ColumnScope.() -> Unit = {
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -55,7 +55,7 @@ fun StatsModeRow(
                         viewModel.toggleMode()
                         // A slice index only has meaning within one mode's slice list, so the
                         // selection is cleared to -1 (none) whenever the mode changes.
-                        selectedMode.intValue = -1
+                        selectedIndex.intValue = -1
                     }
                 },
                 selected = isTotal
@@ -69,7 +69,7 @@ fun StatsModeRow(
                         // Same rule as the total toggle: only a real mode change updates the view
                         // model and clears the selection.
                         viewModel.toggleMode()
-                        selectedMode.intValue = -1
+                        selectedIndex.intValue = -1
                     }
                 },
                 selected = isAllocation
