@@ -230,7 +230,7 @@ fun PieChartContent(
                         val height = size.height
                         // Half of the Canvas's smaller side. This is the outer radius of a
                         // selected slice.
-                        val holeRadius = minOf(width, height) / 2f
+                        val outerRadius = minOf(width, height) / 2f
                         val cx = width / 2f
                         val cy = height / 2f
 
@@ -247,7 +247,7 @@ fun PieChartContent(
 
                             // 选中的扇区绘制得更大
                             val arcRadius =
-                                if (index == selectedIndex.intValue) holeRadius else holeRadius * 0.92f
+                                if (index == selectedIndex.intValue) outerRadius else outerRadius * 0.92f
 
                             // 根据动画进度决定是否展开
                             val animatedSweep = sweepAngle * animatedProgress
@@ -289,7 +289,7 @@ fun PieChartContent(
                         }
 
                         // 绘制中心圆形
-                        val centerRadius = holeRadius * 0.35f
+                        val centerRadius = outerRadius * 0.35f
                         // Semi-opaque disc at 35% of the radius, with a white outline drawn next.
                         drawCircle(
                             color = Color.White.copy(alpha = 0.7f),
@@ -316,7 +316,7 @@ fun PieChartContent(
                         val selectedItem = stats[selectedIndex.intValue]
                         // Share in percent. For example, 70 out of a total of 100 shows as
                         // "70.0%".
-                        val percent = (selectedItem.amount / total * 100).toDouble()
+                        val percent = selectedItem.amount / total * 100
                         Box(
                             modifier = Modifier
                                 .size(80.dp)

@@ -117,13 +117,13 @@ fun StatsScreen(
     // 日期按钮bounds，用于区分点击饼图还是日期按钮
     val dateRangeButtonBounds = remember { mutableStateOf<Rect?>(null) }
     // Box在窗口中的位置(全局坐标)
-    val clickPositionGlobal = remember { mutableStateOf(Offset.Zero) }
+    val boxPositionInWindow = remember { mutableStateOf(Offset.Zero) }
     
     Box(Modifier
         .fillMaxSize()
         // 记录Box在窗口中的位置
         .onGloballyPositioned { coords ->
-            clickPositionGlobal.value = coords.positionInWindow()
+            boxPositionInWindow.value = coords.positionInWindow()
         }
         .pointerInput(showDateDropdown.value) {
             // The pointerInput is keyed on the dropdown flag, so this block restarts whenever the
@@ -146,7 +146,7 @@ fun StatsScreen(
                                 // The bounds come from the date button, and the tap's position is
                                 // the Box's, recorded by onGloballyPositioned, plus its offset in
                                 // the Box. While the bounds are still null, the check is false.
-                                val isOnDateButton = dateRangeButtonBounds.value?.contains(clickPositionGlobal.value + up.position) == true
+                                val isOnDateButton = dateRangeButtonBounds.value?.contains(boxPositionInWindow.value + up.position) == true
                                 
                                 if (isOnDateButton) {
                                     // 点在日期按钮：不拦截，让按钮自己处理开关
@@ -159,11 +159,11 @@ fun StatsScreen(
                             } else {
                                 // 后续抬起：满足条件时拦截，防止穿透底层组件
                                 val consume = size.run {
-                                    val isTooWide = dateRangeButtonBounds.value?.contains(clickPositionGlobal.value + up.position) == true
+                                    val isOnDateButton = dateRangeButtonBounds.value?.contains(boxPositionInWindow.value + up.position) == true
                                     val center = Offset(width / 2f, height / 2f)
                                     val maxRadius = min(width, height) * 0.35f
                                     val distance = (up.position - center).getDistance()
-                                    (distance > maxRadius || isTooWide) && (up.uptimeMillis - up.previousUptimeMillis) < 100
+                                    (distance > maxRadius || isOnDateButton) && (up.uptimeMillis - up.previousUptimeMillis) < 100
                                 }
                                 
                                 if (consume) {
