@@ -50,7 +50,7 @@ class ApiClient(userPreferences: UserPreferences) {
     }
 
     suspend fun deleteTransaction(userId: Long, localId: Long): ApiResult<String> =
-        withContext(Dispatchers.IO) { DeleteTransactionLambda(userId, localId, this@ApiClient).deleteTransaction() }
+        withContext(Dispatchers.IO) { DeleteTransactionTask(userId, localId, this@ApiClient).deleteTransaction() }
 
     suspend fun uploadTransactions(transactions: List<TransactionSyncData>, userId: Long): ApiResult<SyncResponse> =
         withContext(Dispatchers.IO) { SyncTransactionsTask(transactions, this@ApiClient, userId).execute() }
@@ -65,7 +65,7 @@ class ApiClient(userPreferences: UserPreferences) {
         withContext(Dispatchers.IO) { GetOrderStatusTask(orderId, this@ApiClient).execute() }
 
     suspend fun deleteAccount(userId: Long): ApiResult<String> =
-        withContext(Dispatchers.IO) { DateRangeButtonContent(userId, this@ApiClient).deleteAccount() }
+        withContext(Dispatchers.IO) { DeleteAccountTask(userId, this@ApiClient).deleteAccount() }
 
     /** Stores the user's new nickname on the server. */
     suspend fun updateUserInfo(userId: Long, nickname: String): ApiResult<String> = withContext(Dispatchers.IO) {

@@ -5,7 +5,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-class DateRangeButtonContent(
+class DeleteAccountTask(
     private val userId: Long,
     private val apiService: ApiClient
 ) {
