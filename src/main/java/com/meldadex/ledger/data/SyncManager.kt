@@ -137,7 +137,7 @@ class SyncManager(
             val userId = currentUserInfo.userId
 
             // Upload pending deletions first
-            upload(userId)
+            uploadPendingDeletes(userId)
 
             // Perform incremental or full sync
             val syncResult = if (forceFullSync) {
@@ -190,7 +190,7 @@ class SyncManager(
      * Upload pending delete requests to cloud
      * These are IDs where local transaction has been deleted but cloud still has it
      */
-    private suspend fun upload(userId: Long) {
+    private suspend fun uploadPendingDeletes(userId: Long) {
         // The method returns nothing, so failed cloud deletes never fail the sync. They stay
         // pending and are retried on the next call. An exception thrown by deleteTransaction is
         // caught by sync instead.
@@ -240,20 +240,20 @@ class SyncManager(
 
             val cloudTransactions = allTransactions.map { it.toSyncData() }
 
-            val migrateResult = syncApi.uploadTransactions(cloudTransactions, userId)
+            val uploadResult = syncApi.uploadTransactions(cloudTransactions, userId)
 
-            when (migrateResult) {
+            when (uploadResult) {
                 is ApiResult.Success -> {
                     // Clear pendingSyncIds after full upload (all local data is now in cloud)
                     pendingSyncIds.clear()
                     // All pending IDs are dropped, including ones that do not match any
                     // transaction of this user, because the whole user set has just been uploaded.
                     savePendingSyncIds()
-                    Success("上传${migrateResult.data.syncedCount}条数据")
+                    Success("上传${uploadResult.data.syncedCount}条数据")
                 }
                 is ApiResult.Error -> {
-                    Log.e("SyncManager", "Full upload failed: ${migrateResult.message}")
-                    ErrorResult(migrateResult.message)
+                    Log.e("SyncManager", "Full upload failed: ${uploadResult.message}")
+                    ErrorResult(uploadResult.message)
                 }
             }
         } catch (e: Exception) {
