@@ -22,14 +22,14 @@ public final class AuthInterceptor implements Interceptor {
       Request original = chain.request();
       // The token is read on every request, so login and logout take effect on the next call
       // without rebuilding the client.
-      String token = ((UserInfo)this.userPreferences.userInfoState.getValue()).getToken();
+      String token = this.userPreferences.userInfoState.getValue().getToken();
       Request requestWithAuth;
       // A null or blank token sends the original request unchanged.
       if (token != null && !StringsKt.isBlank(token)) {
-         Request.Builder authText1 = original.newBuilder();
-         String authText2 = "Bearer " + token;
+         Request.Builder builder = original.newBuilder();
+         String authValue = "Bearer " + token;
          // header() replaces any Authorization value already on the request.
-         requestWithAuth = authText1.header("Authorization", authText2).build();
+         requestWithAuth = builder.header("Authorization", authValue).build();
          return chain.proceed(requestWithAuth);
       } else {
          return chain.proceed(original);

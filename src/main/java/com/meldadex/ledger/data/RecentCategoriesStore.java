@@ -40,24 +40,23 @@ public final class RecentCategoriesStore {
         super();
         prefs = context.getSharedPreferences("category_history", Context.MODE_PRIVATE);
         // Stored as one "|"-joined string. For example, "food|taxi" loads as ["food", "taxi"].
-        String safeContext = prefs.getString("recent_categories", "");
-        String safeContextValue = safeContext == null ? "" : safeContext;
+        String storedCategories = prefs.getString("recent_categories", "");
+        String storedValue = storedCategories == null ? "" : storedCategories;
         Iterable loadRecentCategories;
-        if (StringsKt.isBlank(safeContextValue)) {
+        if (StringsKt.isBlank(storedValue)) {
             loadRecentCategories = CollectionsKt.emptyList();
         } else {
             Iterable splitValue = StringsKt.split(
-                    safeContextValue, new String[]{"|"}, false, 0
+                    storedValue, new String[]{"|"}, false, 0
             );
-            Iterable splitValueResult = splitValue;
             Collection category = new ArrayList();
-            Iterator it = splitValueResult.iterator();
+            Iterator it = splitValue.iterator();
             while (it.hasNext()) {
-                Object eachCatrgory = it.next();
-                String each = (String) eachCatrgory;
+                Object item = it.next();
+                String each = (String) item;
                 // Blank pieces are dropped, so "food||taxi" still yields two entries.
                 if (!StringsKt.isBlank(each)) {
-                    category.add(eachCatrgory);
+                    category.add(item);
                 }
             }
             loadRecentCategories = (List) category;

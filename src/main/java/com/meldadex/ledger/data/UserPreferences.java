@@ -46,13 +46,13 @@ public final class UserPreferences {
          }
          String token = this.prefs.getString("auth_token", null);
          String nickname=null;
-         String nicknameValue;
+         String nicknameKey;
 
          // The nickname is looked up per phone first. For example, phone "123" reads the key
          // "nickname_123".
          if(!StringsKt.isBlank(phone)){
-            nicknameValue = "nickname_" + phone;
-            nickname = this.prefs.getString(nicknameValue,null);
+            nicknameKey = "nickname_" + phone;
+            nickname = this.prefs.getString(nicknameKey,null);
          }
 
          // Fallback order: the per-phone nickname, then the shared "nickname" key, then the
