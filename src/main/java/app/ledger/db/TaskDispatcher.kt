@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import androidx.room.RoomOpenHelper
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column as TableColumn
@@ -62,8 +63,8 @@ open class TaskDispatcher {
     /**
      * target must be a ProfileInstallReceiver, or the cast at the end throws.
      */
-    fun reportInstallResult(valueOf: Int, cause: Serializable?) {
-        val dictionary = when (valueOf) {
+    fun reportInstallResult(resultCode: Int, cause: Serializable?) {
+        val resultName = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -79,17 +80,17 @@ open class TaskDispatcher {
         // Only codes 6, 7 and 8 are logged, and for them cause must be a Throwable or null, or the
         // cast throws. An unknown code gets an empty message but is still passed on as the result
         // code.
-        if (valueOf == 6 || valueOf == 7 || valueOf == 8) {
-            Log.e("ProfileInstaller", dictionary, cause as Throwable?)
+        if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || resultCode == ProfileInstaller.RESULT_IO_EXCEPTION || resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION) {
+            Log.e("ProfileInstaller", resultName, cause as Throwable?)
         }
-        (target as ProfileInstallReceiver).setResultCode(valueOf)
+        (target as ProfileInstallReceiver).setResultCode(resultCode)
     }
 
     fun hideKeyboard() {
         (target as View?)?.let {
             // A null target makes this a no-op.
-            val context = it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            context.hideSoftInputFromWindow(it.windowToken, 0)
+            val inputMethodManager = it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0)
         }
     }
 
@@ -97,17 +98,17 @@ open class TaskDispatcher {
         val view = target as View? ?: return
         // An editor view takes focus itself. Any other view falls back to whatever already has
         // focus in its window.
-        val view2 = if (view.isInEditMode || view.onCheckIsTextEditor()) {
+        val focusCandidate = if (view.isInEditMode || view.onCheckIsTextEditor()) {
             view.requestFocus()
             view
         } else {
             view.rootView.findFocus()
         }
         // If nothing has focus, the window's content view is used.
-        val view3 = view2 ?: view.rootView.findViewById<View>(android.R.id.content)
+        val focusView = focusCandidate ?: view.rootView.findViewById<View>(android.R.id.content)
         // The action is posted only while the chosen view's window has focus.
-        if (view3 != null && view3.hasWindowFocus()) {
-            view3.post { (view3.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view3, 0) }
+        if (focusView != null && focusView.hasWindowFocus()) {
+            focusView.post { (focusView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(focusView, 0) }
         }
     }
 
@@ -164,8 +165,8 @@ open class TaskDispatcher {
                 calendar2.add(Calendar.MONTH, 1)
                 calendar2.add(Calendar.MILLISECOND, -1)
                 val timeInMillis4 = calendar2.timeInMillis
-                val defaultDateRange2 = timeInMillis3 to timeInMillis4
-                statsViewModel.uiState.value = statsViewModel.uiState.value.copy(startDate = defaultDateRange2.first, endDate = defaultDateRange2.second, dateRangeLabel = "本月")
+                val monthRange = timeInMillis3 to timeInMillis4
+                statsViewModel.uiState.value = statsViewModel.uiState.value.copy(startDate = monthRange.first, endDate = monthRange.second, dateRangeLabel = "本月")
                 statsViewModel.reload()
             }
         }
@@ -309,7 +310,7 @@ open class TaskDispatcher {
                             val notNull = cursor.getInt(notNullIndex) != 0
                             val primaryKeyPosition = cursor.getInt(primaryKeyIndex)
                             val defaultValue = cursor.getString(defaultValueIndex)
-                            put(name, TableColumn(name, type, notNull, primaryKeyPosition, defaultValue, 2))
+                            put(name, TableColumn(name, type, notNull, primaryKeyPosition, defaultValue, TableInfo.CREATED_FROM_DATABASE))
                         }
                     }
                 }
