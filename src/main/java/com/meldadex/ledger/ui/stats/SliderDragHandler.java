@@ -25,8 +25,8 @@ public final class SliderDragHandler implements Function2<PointerInputChange, Fl
     }
 
     @Override
-    public final Unit invoke(PointerInputChange obj, Float obj2) {
-        invoke((PointerInputChange) obj, ((Number) obj2).floatValue());
+    public final Unit invoke(PointerInputChange change, Float dragAmount) {
+        invoke(change, dragAmount.floatValue());
         return Unit.INSTANCE;
     }
 

@@ -48,11 +48,9 @@ public final class StatsChartLambda implements Function2 {
         // The passed change int is ignored; the captured flags, with bit 0 set, go through
         // updateChangedFlags instead.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        StatsUiState statsUiState = this.$state;
-        StatsViewModel statsViewModel = this.$viewModel;
         // Argument order must match detailPanel's parameters exactly; the floats are positional
         // and a swap would still compile.
-        StatsScreenKt.DetailPanel(statsUiState, statsViewModel, this.$selectedIndex, this.$chartSize, this.$chartHeight, this.$widthRatio, this.$radiusRatio, this.$onSliceSelected, this.$onReset, this.$modifier, (Composer) obj, iUpdateChangedFlags);
+        StatsScreenKt.DetailPanel(this.$state, this.$viewModel, this.$selectedIndex, this.$chartSize, this.$chartHeight, this.$widthRatio, this.$radiusRatio, this.$onSliceSelected, this.$onReset, this.$modifier, (Composer) obj, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -45,16 +45,16 @@ public final class StatsViewModel extends ViewModel {
      * the mode.
      */
     public final void toggleMode() {
-        StatsMode mode = ((StatsUiState) this.uiState.getValue()).mode;
+        StatsMode mode = this.uiState.getValue().mode;
         StatsMode newMode = mode == StatsMode.TOTAL ? StatsMode.ALLOCATION : StatsMode.TOTAL;
         // The last argument is a bit mask of the fields that keep their current value
-        StatsUiState statsUiState = StatsUiState.copy((StatsUiState) this.uiState.getValue(), 0L, 0L, null, newMode, 0.0d, 0.0d, null, null, null, null, null, null, null, 8183);
+        StatsUiState statsUiState = StatsUiState.copy(this.uiState.getValue(), 0L, 0L, null, newMode, 0.0d, 0.0d, null, null, null, null, null, null, null, 8183);
         this.uiState.setValue(statsUiState);
         reload();
     }
 
     public final void setTypeFilter(CategoryType type) {
-        StatsUiState value = (StatsUiState) this.uiState.getValue();
+        StatsUiState value = this.uiState.getValue();
         // Mask 7615 (8191 - 64 - 512) replaces bits 6 and 9, the shown category stats and type,
         // from lists already held; nothing is reloaded.
         StatsUiState statsUiState = StatsUiState.copy(value, 0L, 0L, null, null, 0.0d, 0.0d, type == CategoryType.EXPENSE ? value.expenseCategoryStats : value.incomeCategoryStats, null, null, type, null, null, null, 7615);
@@ -63,7 +63,7 @@ public final class StatsViewModel extends ViewModel {
 
     public final void sortBy(SortField field) {
         SortOrder sortOrder;
-        StatsUiState statsUiState = (StatsUiState) this.uiState.getValue();
+        StatsUiState statsUiState = this.uiState.getValue();
         if (statsUiState.sortField == field) {
             // Clicking the current field flips the order; a new field always starts descending.
             sortOrder = statsUiState.sortOrder == SortOrder.DESC ? SortOrder.ASC : SortOrder.DESC;
@@ -71,8 +71,8 @@ public final class StatsViewModel extends ViewModel {
             sortOrder = SortOrder.DESC;
         }
         // Mask 1023 keeps the first ten fields and replaces details, sortField and sortOrder.
-        StatsUiState statsUiState2 = StatsUiState.copy(statsUiState, 0L, 0L, null, null, 0.0d, 0.0d, null, null, null, null, sortTransactions(statsUiState.details, field, sortOrder), field, sortOrder, 1023);
-        this.uiState.setValue(statsUiState2);
+        StatsUiState sorted = StatsUiState.copy(statsUiState, 0L, 0L, null, null, 0.0d, 0.0d, null, null, null, null, sortTransactions(statsUiState.details, field, sortOrder), field, sortOrder, 1023);
+        this.uiState.setValue(sorted);
     }
 
     public final List<StatsDetailItem> sortTransactions(List<StatsDetailItem> list, SortField sortField, SortOrder sortOrder) {
