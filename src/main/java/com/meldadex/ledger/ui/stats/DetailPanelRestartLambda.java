@@ -13,31 +13,31 @@ import kotlin.jvm.functions.Function2;
  * Restarts detailPanel with the arguments captured at the last call, so a recomposition of that
  * scope redraws it with the same inputs.
  */
-public final class StatsChartLambda implements Function2 {
-    public final float $chartHeight;
+public final class DetailPanelRestartLambda implements Function2 {
+    public final float $targetPanelHeightPx;
     public final float $chartPadding;
-    public final float $chartSize;
-    public final Function1 $onSliceSelected;
-    public final float $radiusRatio;
+    public final float $animatedPanelHeightPx;
+    public final Function1 $onDrag;
+    public final float $expandedHeightPx;
     public final int $selectedIndex;
     public final StatsUiState $state;
     public final StatsViewModel $viewModel;
-    public final float $widthRatio;
-    public final Function0 $onReset;
+    public final float $collapsedHeightPx;
+    public final Function0 $onTapToClose;
     public final Modifier $modifier;
     public final int $$changed;
 
-    public StatsChartLambda(StatsUiState statsUiState, StatsViewModel statsViewModel, int selectedIndex, float chartSize, float chartHeight, float widthRatio, float radiusRatio, Function1 onSliceSelected, Function0 onReset, Modifier modifier, int changed) {
+    public DetailPanelRestartLambda(StatsUiState statsUiState, StatsViewModel statsViewModel, int selectedIndex, float animatedPanelHeightPx, float targetPanelHeightPx, float collapsedHeightPx, float expandedHeightPx, Function1 onDrag, Function0 onTapToClose, Modifier modifier, int changed) {
         this.$state = statsUiState;
         this.$viewModel = statsViewModel;
         this.$selectedIndex = selectedIndex;
-        this.$chartSize = chartSize;
-        this.$chartHeight = chartHeight;
-        this.$widthRatio = widthRatio;
-        this.$radiusRatio = radiusRatio;
-        this.$chartPadding = radiusRatio;
-        this.$onSliceSelected = onSliceSelected;
-        this.$onReset = onReset;
+        this.$animatedPanelHeightPx = animatedPanelHeightPx;
+        this.$targetPanelHeightPx = targetPanelHeightPx;
+        this.$collapsedHeightPx = collapsedHeightPx;
+        this.$expandedHeightPx = expandedHeightPx;
+        this.$chartPadding = expandedHeightPx;
+        this.$onDrag = onDrag;
+        this.$onTapToClose = onTapToClose;
         this.$modifier = modifier;
         this.$$changed = changed;
     }
@@ -50,7 +50,7 @@ public final class StatsChartLambda implements Function2 {
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // Argument order must match detailPanel's parameters exactly; the floats are positional
         // and a swap would still compile.
-        StatsScreenKt.DetailPanel(this.$state, this.$viewModel, this.$selectedIndex, this.$chartSize, this.$chartHeight, this.$widthRatio, this.$radiusRatio, this.$onSliceSelected, this.$onReset, this.$modifier, (Composer) obj, iUpdateChangedFlags);
+        StatsScreenKt.DetailPanel(this.$state, this.$viewModel, this.$selectedIndex, this.$animatedPanelHeightPx, this.$targetPanelHeightPx, this.$collapsedHeightPx, this.$expandedHeightPx, this.$onDrag, this.$onTapToClose, this.$modifier, (Composer) obj, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }
 }
