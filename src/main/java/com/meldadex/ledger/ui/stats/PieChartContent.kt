@@ -354,7 +354,6 @@ fun PieChartContent(
                 ) {
                     items(stats.size) { index ->
                         val item = stats[index]
-                        val colorIndex = index
                         // Computed for each composition of the row. The click handler uses this
                         // captured value to toggle the selection.
                         val isSelected = index == selectedIndex.intValue
@@ -363,7 +362,7 @@ fun PieChartContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(
-                                    if (isSelected) pieColors[colorIndex %
+                                    if (isSelected) pieColors[index %
                                         pieColors.size].copy(alpha = 0.15f)
                                     else Color.Transparent,
                                     shape = MaterialTheme.shapes.small,
@@ -382,7 +381,7 @@ fun PieChartContent(
                                 modifier = Modifier
                                     .size(12.dp)
                                     .clip(CircleShape)
-                                    .background(pieColors[colorIndex %
+                                    .background(pieColors[index %
                                         pieColors.size]),
                             )
 
@@ -402,7 +401,7 @@ fun PieChartContent(
                                 Text(
                                     text = String.format(Locale.getDefault(), "%.2f", item.amount),
                                     style = MaterialTheme.typography.bodySmall,
-                                    color = pieColors[colorIndex % pieColors.size],
+                                    color = pieColors[index % pieColors.size],
                                     fontWeight = MaterialTheme.typography.bodySmall.fontWeight,
                                 )
                             }

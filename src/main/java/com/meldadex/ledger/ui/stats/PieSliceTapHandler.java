@@ -35,10 +35,8 @@ public final class PieSliceTapHandler implements Function2<Float, Float, Unit> {
             if (angle < -90.0f) {
                 angle += 360.0f;
             }
-            List list = this.$sliceRanges;
-            MutableIntState mutableIntState = this.$selectedIndex;
             int i = 0;
-            for (Object item : list) {
+            for (Object item : this.$sliceRanges) {
                 int next = i + 1;
                 if (i < 0) {
                     CollectionsKt.throwIndexOverflow();
@@ -54,7 +52,7 @@ public final class PieSliceTapHandler implements Function2<Float, Float, Unit> {
                 }
                 if (wrappedAngle >= start && wrappedAngle < end) {
                     // First match wins; tapping the selected slice again clears it to -1.
-                    mutableIntState.setIntValue(mutableIntState.getIntValue() == i ? -1 : i);
+                    this.$selectedIndex.setIntValue(this.$selectedIndex.getIntValue() == i ? -1 : i);
                     return Unit.INSTANCE;
                 }
                 i = next;
