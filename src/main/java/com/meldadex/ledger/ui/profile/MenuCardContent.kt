@@ -19,12 +19,12 @@ class MenuCardContent(
     private val onCategoryManage: () -> Unit,
     private val onHomeFieldConfig: () -> Unit,
     private val onExportLedger: () -> Unit,
-    private val showBadge: Boolean,
-    private val isMember: Boolean,
-    private val onMemberClick: () -> Unit,
+    private val isLoggedIn: Boolean,
+    private val isSyncing: Boolean,
+    private val onSyncClick: () -> Unit,
     private val onSplitRuleInfo: () -> Unit,
-    private val onAboutClick: () -> Unit,
-    private val onFeedbackClick: () -> Unit,
+    private val onLoginClick: () -> Unit,
+    private val onLogoutClick: () -> Unit,
     private val onShareClick: () -> Unit,
     private val onSettingsClick: () -> Unit
 ) {
@@ -56,17 +56,15 @@ class MenuCardContent(
                 title = "导出账目",
                 onClick = onExportLedger
             )
-            // The sync row gets the badge flag and member state. Its click goes to onMemberClick,
-            // not to a sync-specific handler.
-            syncItem(showBadge, isMember, onMemberClick)
+            // The sync row gets the login and syncing state; its click goes to onSyncClick.
+            syncItem(isLoggedIn, isSyncing, onSyncClick)
             profileItem(
                 icon = Icons.AutoMirrored.Filled.List,
                 title = "分摊规则说明",
                 onClick = onSplitRuleInfo
             )
-            // onAboutClick and onFeedbackClick are passed only into this item. No separate about
-            // or feedback rows are built here.
-            loginLogoutItem(showBadge, onAboutClick, onFeedbackClick)
+            // One row for both login and logout; which one it shows depends on isLoggedIn.
+            loginLogoutItem(isLoggedIn, onLoginClick, onLogoutClick)
             profileItem(
                 icon = Icons.Default.Share,
                 title = "推荐给好友",
