@@ -2,9 +2,9 @@ package com.meldadex.ledger.ui.profile
 
 /**
  * The result of [LedgerExporter.export]: [SuccessResult] with the file, [ErrorResult] with the
- * message, or [CustomFontLoader] when there are no rows. Every subclass passes 1 as [kind].
+ * message, or [NoDataResult] when there are no rows. Every subclass passes 1 as [kind].
  */
-abstract class AnnouncementManager(val kind: Int)
+abstract class ExportResult(val kind: Int)
 
 enum class ExportFormat { EXCEL, TXT }
 

@@ -3,7 +3,7 @@ package com.meldadex.ledger.ui.profile
 /**
  * Equality and hash use only message, so equal texts compare equal.
  */
-internal class ErrorResult(val message: String) : AnnouncementManager(1) {
+internal class ErrorResult(val message: String) : ExportResult(1) {
     override fun toString(): String = "Error(message=$message)"
 
     override fun equals(other: Any?): Boolean {

@@ -54,7 +54,7 @@ internal fun exportDataLambda(
                 LedgerExporter.share(context, result.file)
                 Toast.makeText(context, "导出成功，请选择分享方式", Toast.LENGTH_SHORT).show()
             }
-            is CustomFontLoader -> {
+            is NoDataResult -> {
                 snackbarHostState.showSnackbar(
                     message = "该时间段内没有账目数据"
                 )

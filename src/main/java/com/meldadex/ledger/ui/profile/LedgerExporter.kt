@@ -74,8 +74,8 @@ object LedgerExporter {
     @JvmStatic
     fun limitEndMillis(startDate: MutableState<Long>): Long = endOfDay(startDate.value)
 
-    fun export(context: Context, transactions: List<Transaction>, startMillis: Long, endMillis: Long, format: ExportFormat): AnnouncementManager {
-        if (transactions.isEmpty()) return CustomFontLoader.INSTANCE
+    fun export(context: Context, transactions: List<Transaction>, startMillis: Long, endMillis: Long, format: ExportFormat): ExportResult {
+        if (transactions.isEmpty()) return NoDataResult.INSTANCE
         return try {
             val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val rows = listOf(listOf<Any>("日期", "类型", "类别", "名称", "金额", "备注", "分摊", "分摊天数", "分摊开始")) +

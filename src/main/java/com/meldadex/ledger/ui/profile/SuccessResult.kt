@@ -2,7 +2,7 @@ package com.meldadex.ledger.ui.profile
 
 import java.io.File
 
-internal class SuccessResult(val file: File) : AnnouncementManager(1) {
+internal class SuccessResult(val file: File) : ExportResult(1) {
     override fun toString(): String = "Success(file=$file)"
 
     /**
