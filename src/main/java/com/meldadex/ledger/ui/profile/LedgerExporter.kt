@@ -79,9 +79,9 @@ object LedgerExporter {
         return try {
             val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val rows = listOf(listOf<Any>("日期", "类型", "类别", "名称", "金额", "备注", "分摊", "分摊天数", "分摊开始")) +
-                transactions.map { t ->
-                    listOf<Any>(day.format(Date(t.date)), if (t.type == "INCOME") "收入" else "支出", t.category, t.name, t.amount,
-                        t.note ?: "", if (t.isAllocated) "是" else "否", t.allocationDays, day.format(Date(t.allocationStartDate)))
+                transactions.map { transaction ->
+                    listOf<Any>(day.format(Date(transaction.date)), if (transaction.type == "INCOME") "收入" else "支出", transaction.category, transaction.name, transaction.amount,
+                        transaction.note ?: "", if (transaction.isAllocated) "是" else "否", transaction.allocationDays, day.format(Date(transaction.allocationStartDate)))
                 }
             val dir = File(context.cacheDir, "exports").apply { mkdirs() }
             val name = "账目_${day.format(Date(startMillis))}_${day.format(Date(endMillis))}"
@@ -92,10 +92,10 @@ object LedgerExporter {
                         val sheet = book.createSheet("账目")
                         rows.forEachIndexed { i, values ->
                             val row = sheet.createRow(i)
-                            values.forEachIndexed { j, v ->
-                                when (v) {
-                                    is Number -> row.createCell(j).setCellValue(v.toDouble())
-                                    else -> row.createCell(j).setCellValue(v.toString())
+                            values.forEachIndexed { j, value ->
+                                when (value) {
+                                    is Number -> row.createCell(j).setCellValue(value.toDouble())
+                                    else -> row.createCell(j).setCellValue(value.toString())
                                 }
                             }
                         }
