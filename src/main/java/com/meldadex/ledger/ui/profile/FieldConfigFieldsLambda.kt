@@ -15,9 +15,9 @@ import com.meldadex.ledger.data.HomeFieldConfigStore
 import com.meldadex.ledger.ui.ProjectionFunction
 
 internal class FieldConfigFieldsLambda(
-    private val account: (HomeFieldConfigStore),
-    private val nameEnabledState: (State<Boolean>),
-    private val sharedState: (State<Boolean>)
+    private val store: (HomeFieldConfigStore),
+    private val showNameState: (State<Boolean>),
+    private val showAllocationState: (State<Boolean>)
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -48,9 +48,9 @@ internal class FieldConfigFieldsLambda(
             // setting changes.
             fieldConfigItem(
                 "账目名称",
-                nameEnabledState.value,
+                showNameState.value,
                 false,
-                remember(account) { ShowToggleHandler(account, 0) }
+                remember(store) { ShowToggleHandler(store, 0) }
             )
             HorizontalDivider(
                 thickness = 0.5.dp,
@@ -58,9 +58,9 @@ internal class FieldConfigFieldsLambda(
             )
             fieldConfigItem(
                 "是否分摊",
-                sharedState.value,
+                showAllocationState.value,
                 false,
-                remember(account) { ShowToggleHandler(account, 1) }
+                remember(store) { ShowToggleHandler(store, 1) }
             )
         }
     }

@@ -24,9 +24,9 @@ import com.meldadex.ledger.data.HomeFieldConfigStore
  * 含说明文字、字段开关卡片和必显字段提示。
  */
 class FieldConfigScreenContent(
-    private val repository: HomeFieldConfigStore,
-    private val fieldVisibilityState: State<Boolean>,
-    private val fieldEditState: State<Boolean>
+    private val store: HomeFieldConfigStore,
+    private val showNameState: State<Boolean>,
+    private val showAllocationState: State<Boolean>
 ) {
 
     /**
@@ -58,7 +58,7 @@ class FieldConfigScreenContent(
             ) {
                 // The returned block is invoked with the Card's ColumnScope as receiver, so the
                 // field switches are laid out inside the card.
-                FieldConfigFieldsLambda(repository, fieldVisibilityState, fieldEditState)(this)
+                FieldConfigFieldsLambda(store, showNameState, showAllocationState)(this)
             }
 
             // This is static text. It must be kept in step with whichever fields the switch list
