@@ -35,7 +35,7 @@ fun SettingsCardContent(
     onFeedback: () -> Unit,
     userState: State<UserInfo?>,
     scope: CoroutineScope,
-    showLogoutDialog: MutableState<Boolean>,
+    showDeleteAccountDialog: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState
 ) {
     // The background is applied before any padding so it also fills the scaffold insets. The
@@ -66,7 +66,7 @@ fun SettingsCardContent(
                 onFeedback = onFeedback,
                 userState = userState,
                 scope = scope,
-                showLogoutDialog = showLogoutDialog,
+                showDeleteAccountDialog = showDeleteAccountDialog,
                 snackbarHostState = snackbarHostState,
             )
         }

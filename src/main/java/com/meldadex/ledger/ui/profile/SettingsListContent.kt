@@ -28,7 +28,7 @@ fun SettingsListContent(
     onFeedback: () -> Unit,
     userState: State<UserInfo?>,
     scope: CoroutineScope,
-    showLogoutDialog: MutableState<Boolean>,
+    showDeleteAccountDialog: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState
 ) {
 
@@ -77,7 +77,7 @@ fun SettingsListContent(
                         duration = SnackbarDuration.Short
                     )
                 } else {
-                    showLogoutDialog.value = true
+                    showDeleteAccountDialog.value = true
                 }
             }
         })

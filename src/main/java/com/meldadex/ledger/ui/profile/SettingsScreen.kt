@@ -71,7 +71,7 @@ fun SettingsScreen(
             onFeedback = onFeedback,
             userState = loggedInUser,
             scope = scope,
-            showLogoutDialog = showDeleteAccountDialog,
+            showDeleteAccountDialog = showDeleteAccountDialog,
             snackbarHostState = snackbarHostState
         )
     }
