@@ -23,12 +23,12 @@ import kotlinx.coroutines.CoroutineScope
  * means reordering that call too.
  */
 internal class SettingsCardLambda(
-    private val label: String,
+    private val phoneNumber: String,
     private val scope: (CoroutineScope),
     private val uiState: (State<UserInfo>),
     private val accountRepository: (UserPreferences),
-    private val categoryRepository: (PrivacyStore),
-    private val onClick: (() -> Unit),
+    private val privacyManager: (PrivacyStore),
+    private val onNavigateBack: (() -> Unit),
     private val dialogState: (MutableState<Boolean>),
     private val snackbarHostState: (SnackbarHostState),
     private val database: (AppDatabase)
@@ -46,12 +46,12 @@ internal class SettingsCardLambda(
                 ),
             content = {
                 SettingsScreenContent(
-                    label,
+                    phoneNumber,
                     scope,
                     uiState,
                     accountRepository,
-                    categoryRepository,
-                    onClick,
+                    privacyManager,
+                    onNavigateBack,
                     dialogState,
                     snackbarHostState,
                     database
