@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One click handler for three profile actions. Which constructor ran sets actionKind, and that
@@ -65,35 +64,29 @@ public final class ProfileActionHandler implements Function0 {
                 // The type is written to preferences and then pushed into homePageState. Observers
                 // switch at once, without waiting for apply() to finish its background write.
                 SharedPreferences.Editor editor = homePageStore.prefs.edit();
-                int type = homePage.getCode();
-                editor.putInt("home_page_type", type).apply();
-                MutableStateFlow<HomePageType> stateFlow = homePageStore.homePageState;
-                stateFlow.setValue(homePage);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SavedTypeSnackbarKt.SavedTypeSnackbar(this.snackbarHostState, homePage, c));
+                editor.putInt("home_page_type", homePage.getCode()).apply();
+                homePageStore.homePageState.setValue(homePage);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> SavedTypeSnackbarKt.SavedTypeSnackbar(this.snackbarHostState, homePage, continuation));
                 return Unit.INSTANCE;
             case 1:
                 UserPreferences userPreferences = (UserPreferences) this.source;
                 // One edit clears every login key together, so no partial session is left in
                 // preferences after a logout.
                 userPreferences.prefs.edit().putBoolean("is_logged_in", false).remove("user_id").remove("phone").remove("nickname").remove("auth_token").apply();
-                UserInfo newUserInfo = new UserInfo();
                 // The flow and isLoggedIn are reset after the preferences edit, so screens stop
                 // showing the old user's data straight away.
-                MutableStateFlow<UserInfo> userInfoFlow = userPreferences.userInfoState;
-                userInfoFlow.setValue(newUserInfo);
-                Boolean valueOf = Boolean.FALSE;
-                ((MutableState) this.target).setValue(valueOf);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> LogoutSnackbarEffectKt.LogoutSnackbarEffect(this.snackbarHostState, c));
+                userPreferences.userInfoState.setValue(new UserInfo());
+                ((MutableState) this.target).setValue(Boolean.FALSE);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> LogoutSnackbarEffectKt.LogoutSnackbarEffect(this.snackbarHostState, continuation));
                 return Unit.INSTANCE;
             // Any kind other than 0 or 1 lands here, and source must be a State holding UserInfo.
             // A logged-out user gets only the snackbar, and isLoggedIn stays unchanged.
             default:
                 UserInfo userInfo = (UserInfo) ((State) this.source).getValue();
                 if (userInfo.isLoggedIn()) {
-                    Boolean valueOf2 = Boolean.TRUE;
-                    ((MutableState) this.target).setValue(valueOf2);
+                    ((MutableState) this.target).setValue(Boolean.TRUE);
                 } else {
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> LoginRequiredSnackbarKt.LoginRequiredSnackbar(this.snackbarHostState, c));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> LoginRequiredSnackbarKt.LoginRequiredSnackbar(this.snackbarHostState, continuation));
                 }
                 return Unit.INSTANCE;
         }
