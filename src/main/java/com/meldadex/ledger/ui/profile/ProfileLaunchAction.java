@@ -72,10 +72,10 @@ public final class ProfileLaunchAction implements Function0 {
                 // A logged-out user only gets the hint. SyncProfileCoroutine is never created for
                 // them.
                 if (!((UserInfo) ((State) this.source).getValue()).isLoggedIn()) {
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ShowLoginHintCoroutineKt.showLoginHint(this.snackbarHostState, c));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> ShowLoginHintCoroutineKt.showLoginHint(this.snackbarHostState, continuation));
                     unit = Unit.INSTANCE;
                 } else {
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SyncProfileCoroutineKt.syncProfile((SyncManager) this.extra, this.snackbarHostState, this.inputState, c));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> SyncProfileCoroutineKt.syncProfile((SyncManager) this.extra, this.snackbarHostState, this.inputState, continuation));
                     unit = Unit.INSTANCE;
                 }
                 return unit;
