@@ -51,8 +51,7 @@ public abstract class MemberAgreementComposables {
             Function2 composableLambda = new TopBarContentLambda(19, onBack);
             // Remembered, so the top bar lambda is kept across recompositions instead of being
             // rebuilt each time.
-            Object obj = ComposableLambdaKt.rememberComposableLambda(-1828335921, true, composableLambda, composerStartRestartGroup, 54);
-            ScaffoldKt.Scaffold_TvnljyQ(null, (Function2) obj, null, null, null, 0, AppColors.INSTANCE.getBackgroundColor(), 0L, null, content, composerStartRestartGroup, 806879280, 445);
+            ScaffoldKt.Scaffold_TvnljyQ(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1828335921, true, composableLambda, composerStartRestartGroup, 54), null, null, null, 0, AppColors.INSTANCE.getBackgroundColor(), 0L, null, content, composerStartRestartGroup, 806879280, 445);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
