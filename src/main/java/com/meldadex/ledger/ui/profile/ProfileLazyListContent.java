@@ -23,16 +23,15 @@ public final class ProfileLazyListContent implements Function1<LazyListScope, Un
       /**
        * The parameter order (list, argument, kind) differs from the field order.
        */
-      public ProfileLazyListContent(List list, Object obj, int i) {
-          this.kind = i;
+      public ProfileLazyListContent(List list, Object argument, int kind) {
+          this.kind = kind;
           this.items = list;
-          this.argument = obj;
+          this.argument = argument;
       }
 
       @Override
-      public final Unit invoke(LazyListScope obj) {
+      public final Unit invoke(LazyListScope lazyListScope) {
           int i = this.kind;
-          LazyListScope lazyListScope = (LazyListScope) obj;
           switch (i) {
               case 0:
                   // Kind 0 requires argument to be a Function1. Any other value casts it to
