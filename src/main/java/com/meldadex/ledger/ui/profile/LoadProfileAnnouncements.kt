@@ -24,17 +24,17 @@ suspend fun LoadProfileAnnouncements(
 ) {
     // Logged-out users fetch with a null id even if userId holds a value.
     val uid = if (userInfo.value.isLoggedIn) userInfo.value.userId else null
-    val isMem = memberInfo.value.isMember
+    val isMember = memberInfo.value.isMember
 
     // 在 IO 线程获取公告
-    val anns = withContext(Dispatchers.IO) {
+    val announcements = withContext(Dispatchers.IO) {
         // Runs on the IO dispatcher. The user and member state are read before the switch.
-        AnnouncementFetcher(announcementManager, uid, isMem, "profile").fetch()
+        AnnouncementFetcher(announcementManager, uid, isMember, "profile").fetch()
     }
 
     // An empty result leaves the current list, index and visibility untouched.
-    if (anns.isNotEmpty()) {
-        profileAnnouncements.value = anns
+    if (announcements.isNotEmpty()) {
+        profileAnnouncements.value = announcements
         // Index resets to 0 so it stays inside the new list.
         currentAnnouncementIndex.intValue = 0
         showAnnouncements.value = true
