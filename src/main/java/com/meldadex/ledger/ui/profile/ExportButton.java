@@ -30,19 +30,19 @@ public final class ExportButton implements Function2 {
     public final ProfileStateViewModel viewModel;
     public final Context context;
     public final SnackbarHostState snackbarHostState;
-    public final MutableState pendingState;
-    public final MutableState exportedState;
-    public final MutableState errorState;
+    public final MutableState startDate;
+    public final MutableState endDate;
+    public final MutableState exportFormat;
 
-    public ExportButton(Context context, SnackbarHostState snackbarHostState, MutableState pendingState, MutableState exportedState, MutableState errorState, ProfileStateViewModel viewModel, SimpleDateFormat dateFormat, kotlinx.coroutines.CoroutineScope scope) {
+    public ExportButton(Context context, SnackbarHostState snackbarHostState, MutableState startDate, MutableState endDate, MutableState exportFormat, ProfileStateViewModel viewModel, SimpleDateFormat dateFormat, kotlinx.coroutines.CoroutineScope scope) {
         this.scope = scope;
         this.dateFormat = dateFormat;
         this.viewModel = viewModel;
         this.context = context;
         this.snackbarHostState = snackbarHostState;
-        this.pendingState = pendingState;
-        this.exportedState = exportedState;
-        this.errorState = errorState;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.exportFormat = exportFormat;
     }
 
     @Override
@@ -62,16 +62,16 @@ public final class ExportButton implements Function2 {
             Object remembered = composer.rememberedValue();
             if (remember || remembered == Composer.Companion.getEmpty()) {
                 Context context = this.context;
-                MutableState pendingState = this.pendingState;
+                MutableState startDate = this.startDate;
                 kotlinx.coroutines.CoroutineScope scope = this.scope;
                 SimpleDateFormat dateFormat = this.dateFormat;
                 ProfileStateViewModel viewModel = this.viewModel;
                 SnackbarHostState snackbarHostState = this.snackbarHostState;
-                MutableState exportedState = this.exportedState;
-                MutableState errorState = this.errorState;
+                MutableState endDate = this.endDate;
+                MutableState exportFormat = this.exportFormat;
                 // The argument order differs from this class's field order. It is context,
-                // snackbar host, pending, exported, error, view model, format, scope.
-                remembered = new LoginDialogClick(context, snackbarHostState, pendingState, exportedState, errorState, viewModel, dateFormat, scope);
+                // snackbar host, start, end, export format, view model, date format, scope.
+                remembered = new LoginDialogClick(context, snackbarHostState, startDate, endDate, exportFormat, viewModel, dateFormat, scope);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
