@@ -18,10 +18,10 @@ public final class WebViewBackAction implements Function0 {
     public final Function0 callback;
     public final MutableState state;
 
-      public WebViewBackAction(Function0 function0, MutableState mutableState, int i) {
-          this.kind = i;
-          this.callback = function0;
-          this.state = mutableState;
+      public WebViewBackAction(Function0 callback, MutableState state, int kind) {
+          this.kind = kind;
+          this.callback = callback;
+          this.state = state;
       }
 
       @Override
