@@ -10,9 +10,9 @@ public final class ConditionalCallback implements Function1 {
     public final Function1 callback;
     public final boolean suppressCallback;
 
-    public ConditionalCallback(boolean suppress, Function1 function1) {
+    public ConditionalCallback(boolean suppress, Function1 callback) {
         this.suppressCallback = suppress;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override
