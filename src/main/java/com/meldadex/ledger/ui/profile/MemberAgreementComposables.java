@@ -48,10 +48,10 @@ public abstract class MemberAgreementComposables {
                 ComposerKt.traceEventStart(-1464439285, updatedFlags, -1, "com.meldadex.ledger.ui.profile.MemberAgreementScreen (MemberAgreementScreen.kt:32)");
             }
             Function3 content = (Function3) MemberAgreementComposableSingletons.memberAgreementContentLambda;
-            Function2 composableLambda = new TopBarContentLambda(19, onBack);
+            Function2 topBar = new TopBarContentLambda(19, onBack);
             // Remembered, so the top bar lambda is kept across recompositions instead of being
             // rebuilt each time.
-            ScaffoldKt.Scaffold_TvnljyQ(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1828335921, true, composableLambda, composerStartRestartGroup, 54), null, null, null, 0, AppColors.INSTANCE.getBackgroundColor(), 0L, null, content, composerStartRestartGroup, 806879280, 445);
+            ScaffoldKt.Scaffold_TvnljyQ(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1828335921, true, topBar, composerStartRestartGroup, 54), null, null, null, 0, AppColors.INSTANCE.getBackgroundColor(), 0L, null, content, composerStartRestartGroup, 806879280, 445);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
