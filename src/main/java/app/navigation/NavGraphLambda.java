@@ -66,7 +66,7 @@ public final class NavGraphLambda implements Function1<Object, Unit> {
 						134);
 				// The statistics content is the shared singleton from NavGraphComposables, not a
 				// new lambda, so it captures no navController.
-				composable(navGraphBuilder, SettingsDestination.instance.route, null, new NavSwitchLambda(14), new NavSwitchLambda(25), new NavTransitionLambda(7), new NavTransitionLambda(19), NavGraphComposables.statsScreenLambda, 134);
+				composable(navGraphBuilder, StatsDestination.instance.route, null, new NavSwitchLambda(14), new NavSwitchLambda(25), new NavTransitionLambda(7), new NavTransitionLambda(19), NavGraphComposables.statsScreenLambda, 134);
 				composable(
 						navGraphBuilder,
 						ProfileDestination.instance.route,

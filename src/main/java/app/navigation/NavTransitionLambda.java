@@ -7,7 +7,6 @@ import androidx.navigation.NavArgumentBuilder;
 import androidx.navigation.NavType;
 
 import com.meldadex.ledger.MeldadexApplication;
-import com.meldadex.ledger.data.SyncManager;
 import com.meldadex.ledger.ui.add.AddTransactionViewModel;
 import com.meldadex.ledger.ui.home.HomeViewModel;
 
@@ -174,9 +173,8 @@ public final class NavTransitionLambda implements Function1 {
 			}
 			default: {
 				CreationExtras extras = (CreationExtras) p1;
-				// The value under APPLICATION_KEY must be a MeldadexApplication, and its analytics value a
-				// SyncManager. Otherwise a cast throws ClassCastException.
-				return new AddTransactionViewModel(((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository(), (SyncManager) ((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).analytics.getValue());
+				// The value under APPLICATION_KEY must be a MeldadexApplication. Otherwise a cast throws ClassCastException.
+				return new AddTransactionViewModel(((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository(), ((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).syncManager.getValue());
 			}
 		}
 	}

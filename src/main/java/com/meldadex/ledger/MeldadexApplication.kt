@@ -44,13 +44,13 @@ class MeldadexApplication : Application() {
     private val preferences = lazy { MemberStore.getInstance(applicationContext) }
 
 
-    @JvmField val analytics = lazy { SyncManager.CloudSyncProvider.create(applicationContext, repository, userSession.value, apiClient.value) }
+    @JvmField val syncManager = lazy { SyncManager.CloudSyncProvider.create(applicationContext, repository, userSession.value, apiClient.value) }
 
     override fun onCreate() {
         super.onCreate()
 
         // 显式唤醒埋点，确保在首次 Activity 创建前准备就绪
-        analytics.value
+        syncManager.value
 
         // 校准首装时间
         val prefs = preferences.value.prefs

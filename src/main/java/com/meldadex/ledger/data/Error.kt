@@ -1,6 +1,6 @@
 package com.meldadex.ledger.data
 
 /**
- * Extends SealedBase, as Success does; holds only a message.
+ * Extends SyncResult, as Success does; holds only a message.
  */
-data class Error(val message: String) : SealedBase()
+data class Error(val message: String) : SyncResult()

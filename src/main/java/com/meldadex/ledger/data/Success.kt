@@ -1,6 +1,6 @@
 package com.meldadex.ledger.data
 
 /**
- * Extends SealedBase, not Outcome as Error does; carries a message.
+ * Extends SyncResult, as Error does; carries a message.
  */
-data class Success(val message: String) : SealedBase()
+data class Success(val message: String) : SyncResult()

@@ -120,14 +120,14 @@ class SyncManager(
     /**
      * Perform sync based on user login state
      * @param forceFullSync If true, upload all local data instead of only pending data
-     * @return SealedBase - Success with message or ErrorResult
+     * @return SyncResult - Success with message or ErrorResult
      */
-    suspend fun sync(forceFullSync: Boolean): SealedBase {
+    suspend fun sync(forceFullSync: Boolean): SyncResult {
         val currentUserInfo = userSession.userInfoState.value
 
         // Not logged in, skip sync
         if (!currentUserInfo.isLoggedIn || currentUserInfo.userId == 0L) {
-            return SealedBaseSingleton.INSTANCE
+            return NotLoggedIn.INSTANCE
         }
 
         // NotLoggedIn returns before this point and leaves the state unchanged. Every path after
@@ -226,7 +226,7 @@ class SyncManager(
     /**
      * Perform full upload: Upload all local data to cloud
      */
-    private suspend fun fullUpload(userId: Long): SealedBase {
+    private suspend fun fullUpload(userId: Long): SyncResult {
         return try {
             // Migrate old data with userId = 0 to current user
             transactionRepository.transactionDao.migrateUnassignedToUser(userId)
@@ -265,7 +265,7 @@ class SyncManager(
     /**
      * Perform incremental upload: upload only transactions pending sync
      */
-    private suspend fun incrementalUpload(userId: Long): SealedBase {
+    private suspend fun incrementalUpload(userId: Long): SyncResult {
         return try {
             // Migrate old data with userId = 0 to current user
             transactionRepository.transactionDao.migrateUnassignedToUser(userId)
@@ -315,9 +315,9 @@ class SyncManager(
     /**
      * Perform download from cloud
      * Downloads new data that hasn't been synced to local yet
-     * @return SealedBase - Success with message or ErrorResult
+     * @return SyncResult - Success with message or ErrorResult
      */
-    suspend fun download(userId: Long): SealedBase {
+    suspend fun download(userId: Long): SyncResult {
         return try {
             // A value of 0 means no download has finished yet. It is passed to the server
             // unchanged.

@@ -2,7 +2,7 @@ package com.meldadex.ledger.ui
 
 import android.util.Log
 import com.meldadex.ledger.data.ErrorResult
-import com.meldadex.ledger.data.SealedBaseSingleton
+import com.meldadex.ledger.data.NotLoggedIn
 import com.meldadex.ledger.data.Success
 import com.meldadex.ledger.data.SyncManager
 import com.meldadex.ledger.data.UserPreferences
@@ -19,7 +19,7 @@ internal class AutoSyncEffect (
         val userInfo = userManager.userInfoFlow.value
         // Only logged-in users with a real id are synced.
         if (!userInfo.isLoggedIn || userInfo.userId == 0L) return
-        // Results are only logged and nothing is retried. SealedBaseSingleton is ignored.
+        // Results are only logged and nothing is retried. NotLoggedIn is ignored.
         when (val result = syncManager.sync(false)) {
             is Success -> {
                 Log.d("MainScreen", "Auto sync completed: ${result.message}")
@@ -27,7 +27,7 @@ internal class AutoSyncEffect (
             is ErrorResult -> {
                 Log.e("MainScreen", "Auto sync failed: ${result.message}")
             }
-            is SealedBaseSingleton -> {
+            is NotLoggedIn -> {
             }
         }
     }

@@ -127,8 +127,8 @@ fun MainScreen() {
 
     val bottomNavItems = listOf(
         Screen.Home,
-        Screen.Asset,
-        Screen.Settings
+        Screen.Stats,
+        Screen.Profile
     )
 
     // 以下页面隐藏底部导航栏

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.meldadex.ledger.MeldadexApplication;
-import com.meldadex.ledger.data.SyncManager;
 import com.meldadex.ledger.data.entity.Transaction;
 import com.meldadex.ledger.ui.edit.EditTransactionViewModel;
 import com.meldadex.ledger.ui.profile.ProfileStateViewModel;
@@ -33,9 +32,8 @@ public final class ProjectionFunction implements Function1 {
         switch (kind) {
             case 0:
                 CreationExtras extras = (CreationExtras) obj;
-                // The application object must be a MeldadexApplication, and its analytics value
-                // must be a SyncManager. Otherwise the casts throw ClassCastException.
-                return new EditTransactionViewModel(((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository(), SavedStateHandleSupport.createSavedStateHandle(extras), (SyncManager) ((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).analytics.getValue());
+                // The application object must be a MeldadexApplication. Otherwise the casts throw ClassCastException.
+                return new EditTransactionViewModel(((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository(), SavedStateHandleSupport.createSavedStateHandle(extras), ((MeldadexApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).syncManager.getValue());
             case 1:
                 return new StatsViewModel(((MeldadexApplication) ((CreationExtras) obj).get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)).getRepository());
             case 2:

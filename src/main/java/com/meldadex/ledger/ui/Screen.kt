@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import app.navigation.BottomNavItem
 import app.navigation.HomeDestination
 import app.navigation.ProfileDestination
-import app.navigation.SettingsDestination
+import app.navigation.StatsDestination
 
 /**
  * The bottom bar tabs: home, statistics and profile. Each takes its route and title from its
@@ -20,6 +20,6 @@ sealed class Screen(destination: BottomNavItem, icon: ImageVector) :
     val iconFilled: ImageVector = destination.icon
 
     object Home : Screen(HomeDestination.instance, Icons.Outlined.Home)
-    object Asset : Screen(SettingsDestination.instance, Icons.Outlined.PieChart)
-    object Settings : Screen(ProfileDestination.instance, Icons.Outlined.Person)
+    object Stats : Screen(StatsDestination.instance, Icons.Outlined.PieChart)
+    object Profile : Screen(ProfileDestination.instance, Icons.Outlined.Person)
 }

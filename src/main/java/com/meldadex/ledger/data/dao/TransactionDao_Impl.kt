@@ -9,6 +9,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 import com.meldadex.ledger.data.entity.Transaction
 import java.util.ArrayList
 import java.util.Collections
@@ -141,7 +142,7 @@ public class TransactionDao_Impl(
    * The single insert still runs in its own transaction. The result is the row id reported for the
    * inserted row.
    */
-  public override suspend fun insert(transaction: Transaction): Long = Outcome.execute(__db,
+  public override suspend fun insert(transaction: Transaction): Long = CoroutinesRoom.execute(__db, true,
       object : Callable<Long> {
     public override fun call(): Long {
       __db.beginTransaction()
@@ -155,7 +156,7 @@ public class TransactionDao_Impl(
     }
   })
 
-  public override suspend fun delete(transaction: Transaction): Unit = Outcome.execute(__db,
+  public override suspend fun delete(transaction: Transaction): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -170,7 +171,7 @@ public class TransactionDao_Impl(
     }
   })
 
-  public override suspend fun update(transaction: Transaction): Unit = Outcome.execute(__db,
+  public override suspend fun update(transaction: Transaction): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -187,7 +188,7 @@ public class TransactionDao_Impl(
   /**
    * Only rows of this user are removed. A userId with no rows deletes nothing and does not throw.
    */
-  public override suspend fun deleteAllByUser(userId: Long): Unit = Outcome.execute(__db,
+  public override suspend fun deleteAllByUser(userId: Long): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       // The statement is acquired and bound outside the transaction. The outer finally releases it
@@ -214,7 +215,7 @@ public class TransactionDao_Impl(
   /**
    * This clears the table for every user, including rows with userId 0.
    */
-  public override suspend fun deleteAll(): Unit = Outcome.execute(__db, object : Callable<Unit> {
+  public override suspend fun deleteAll(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SqlStatement = __preparedStmtOfDeleteAll.acquire()
       try {
@@ -235,7 +236,7 @@ public class TransactionDao_Impl(
    * This adopts rows that have no owner yet. Passing 0 as newUserId changes no values.
    */
   public override suspend fun migrateUnassignedToUser(newUserId: Long): Unit =
-      Outcome.execute(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SqlStatement = __preparedStmtOfMigrateUnassignedToUser.acquire()
       var _argIndex: Int = 1
@@ -263,27 +264,27 @@ public class TransactionDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Only "transactions" is passed as the table set. A query that also read another table would
     // need that table listed here too.
-    return Outcome.createFlow(__db, arrayOf("transactions"), object :
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("transactions"), object :
         Callable<List<Transaction>> {
       public override fun call(): List<Transaction> {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
           // Column positions are looked up by name once per run, before the loop. This makes the
           // result independent of the column order SELECT * returns.
-          val _cursorIndexOfId: Int = Outcome.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfUserId: Int = Outcome.getColumnIndexOrThrow(_cursor, "userId")
-          val _cursorIndexOfName: Int = Outcome.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAmount: Int = Outcome.getColumnIndexOrThrow(_cursor, "amount")
-          val _cursorIndexOfType: Int = Outcome.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfCategory: Int = Outcome.getColumnIndexOrThrow(_cursor, "category")
-          val _cursorIndexOfNote: Int = Outcome.getColumnIndexOrThrow(_cursor, "note")
-          val _cursorIndexOfDate: Int = Outcome.getColumnIndexOrThrow(_cursor, "date")
-          val _cursorIndexOfCreatedAt: Int = Outcome.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfIsAllocated: Int = Outcome.getColumnIndexOrThrow(_cursor, "isAllocated")
-          val _cursorIndexOfAllocationDays: Int = Outcome.getColumnIndexOrThrow(_cursor, "allocationDays")
-          val _cursorIndexOfAllocationStartDate: Int = Outcome.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfIsAllocated: Int = getColumnIndexOrThrow(_cursor, "isAllocated")
+          val _cursorIndexOfAllocationDays: Int = getColumnIndexOrThrow(_cursor, "allocationDays")
+          val _cursorIndexOfAllocationStartDate: Int = getColumnIndexOrThrow(_cursor,
               "allocationStartDate")
-          val _cursorIndexOfCloudLocalId: Int = Outcome.getColumnIndexOrThrow(_cursor, "cloudLocalId")
+          val _cursorIndexOfCloudLocalId: Int = getColumnIndexOrThrow(_cursor, "cloudLocalId")
           // The list is sized from the row count. An empty result gives an empty list, never null.
           val _result: MutableList<Transaction> = ArrayList<Transaction>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -352,25 +353,25 @@ public class TransactionDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId)
-    return Outcome.createFlow(__db, arrayOf("transactions"), object :
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("transactions"), object :
         Callable<List<Transaction>> {
       public override fun call(): List<Transaction> {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
-          val _cursorIndexOfId: Int = Outcome.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfUserId: Int = Outcome.getColumnIndexOrThrow(_cursor, "userId")
-          val _cursorIndexOfName: Int = Outcome.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAmount: Int = Outcome.getColumnIndexOrThrow(_cursor, "amount")
-          val _cursorIndexOfType: Int = Outcome.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfCategory: Int = Outcome.getColumnIndexOrThrow(_cursor, "category")
-          val _cursorIndexOfNote: Int = Outcome.getColumnIndexOrThrow(_cursor, "note")
-          val _cursorIndexOfDate: Int = Outcome.getColumnIndexOrThrow(_cursor, "date")
-          val _cursorIndexOfCreatedAt: Int = Outcome.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfIsAllocated: Int = Outcome.getColumnIndexOrThrow(_cursor, "isAllocated")
-          val _cursorIndexOfAllocationDays: Int = Outcome.getColumnIndexOrThrow(_cursor, "allocationDays")
-          val _cursorIndexOfAllocationStartDate: Int = Outcome.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfIsAllocated: Int = getColumnIndexOrThrow(_cursor, "isAllocated")
+          val _cursorIndexOfAllocationDays: Int = getColumnIndexOrThrow(_cursor, "allocationDays")
+          val _cursorIndexOfAllocationStartDate: Int = getColumnIndexOrThrow(_cursor,
               "allocationStartDate")
-          val _cursorIndexOfCloudLocalId: Int = Outcome.getColumnIndexOrThrow(_cursor, "cloudLocalId")
+          val _cursorIndexOfCloudLocalId: Int = getColumnIndexOrThrow(_cursor, "cloudLocalId")
           val _result: MutableList<Transaction> = ArrayList<Transaction>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Transaction
@@ -440,20 +441,20 @@ public class TransactionDao_Impl(
       public override fun call(): List<Transaction> {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
-          val _cursorIndexOfId: Int = Outcome.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfUserId: Int = Outcome.getColumnIndexOrThrow(_cursor, "userId")
-          val _cursorIndexOfName: Int = Outcome.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAmount: Int = Outcome.getColumnIndexOrThrow(_cursor, "amount")
-          val _cursorIndexOfType: Int = Outcome.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfCategory: Int = Outcome.getColumnIndexOrThrow(_cursor, "category")
-          val _cursorIndexOfNote: Int = Outcome.getColumnIndexOrThrow(_cursor, "note")
-          val _cursorIndexOfDate: Int = Outcome.getColumnIndexOrThrow(_cursor, "date")
-          val _cursorIndexOfCreatedAt: Int = Outcome.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfIsAllocated: Int = Outcome.getColumnIndexOrThrow(_cursor, "isAllocated")
-          val _cursorIndexOfAllocationDays: Int = Outcome.getColumnIndexOrThrow(_cursor, "allocationDays")
-          val _cursorIndexOfAllocationStartDate: Int = Outcome.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfIsAllocated: Int = getColumnIndexOrThrow(_cursor, "isAllocated")
+          val _cursorIndexOfAllocationDays: Int = getColumnIndexOrThrow(_cursor, "allocationDays")
+          val _cursorIndexOfAllocationStartDate: Int = getColumnIndexOrThrow(_cursor,
               "allocationStartDate")
-          val _cursorIndexOfCloudLocalId: Int = Outcome.getColumnIndexOrThrow(_cursor, "cloudLocalId")
+          val _cursorIndexOfCloudLocalId: Int = getColumnIndexOrThrow(_cursor, "cloudLocalId")
           val _result: MutableList<Transaction> = ArrayList<Transaction>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Transaction
@@ -525,25 +526,25 @@ public class TransactionDao_Impl(
     _statement.bindLong(_argIndex, startDate)
     _argIndex = 2
     _statement.bindLong(_argIndex, endDate)
-    return Outcome.createFlow(__db, arrayOf("transactions"), object :
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("transactions"), object :
         Callable<List<Transaction>> {
       public override fun call(): List<Transaction> {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
-          val _cursorIndexOfId: Int = Outcome.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfUserId: Int = Outcome.getColumnIndexOrThrow(_cursor, "userId")
-          val _cursorIndexOfName: Int = Outcome.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAmount: Int = Outcome.getColumnIndexOrThrow(_cursor, "amount")
-          val _cursorIndexOfType: Int = Outcome.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfCategory: Int = Outcome.getColumnIndexOrThrow(_cursor, "category")
-          val _cursorIndexOfNote: Int = Outcome.getColumnIndexOrThrow(_cursor, "note")
-          val _cursorIndexOfDate: Int = Outcome.getColumnIndexOrThrow(_cursor, "date")
-          val _cursorIndexOfCreatedAt: Int = Outcome.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfIsAllocated: Int = Outcome.getColumnIndexOrThrow(_cursor, "isAllocated")
-          val _cursorIndexOfAllocationDays: Int = Outcome.getColumnIndexOrThrow(_cursor, "allocationDays")
-          val _cursorIndexOfAllocationStartDate: Int = Outcome.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfIsAllocated: Int = getColumnIndexOrThrow(_cursor, "isAllocated")
+          val _cursorIndexOfAllocationDays: Int = getColumnIndexOrThrow(_cursor, "allocationDays")
+          val _cursorIndexOfAllocationStartDate: Int = getColumnIndexOrThrow(_cursor,
               "allocationStartDate")
-          val _cursorIndexOfCloudLocalId: Int = Outcome.getColumnIndexOrThrow(_cursor, "cloudLocalId")
+          val _cursorIndexOfCloudLocalId: Int = getColumnIndexOrThrow(_cursor, "cloudLocalId")
           val _result: MutableList<Transaction> = ArrayList<Transaction>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Transaction
@@ -615,25 +616,25 @@ public class TransactionDao_Impl(
     _statement.bindLong(_argIndex, startDate)
     _argIndex = 3
     _statement.bindLong(_argIndex, endDate)
-    return Outcome.createFlow(__db, arrayOf("transactions"), object :
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("transactions"), object :
         Callable<List<Transaction>> {
       public override fun call(): List<Transaction> {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
-          val _cursorIndexOfId: Int = Outcome.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfUserId: Int = Outcome.getColumnIndexOrThrow(_cursor, "userId")
-          val _cursorIndexOfName: Int = Outcome.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAmount: Int = Outcome.getColumnIndexOrThrow(_cursor, "amount")
-          val _cursorIndexOfType: Int = Outcome.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfCategory: Int = Outcome.getColumnIndexOrThrow(_cursor, "category")
-          val _cursorIndexOfNote: Int = Outcome.getColumnIndexOrThrow(_cursor, "note")
-          val _cursorIndexOfDate: Int = Outcome.getColumnIndexOrThrow(_cursor, "date")
-          val _cursorIndexOfCreatedAt: Int = Outcome.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfIsAllocated: Int = Outcome.getColumnIndexOrThrow(_cursor, "isAllocated")
-          val _cursorIndexOfAllocationDays: Int = Outcome.getColumnIndexOrThrow(_cursor, "allocationDays")
-          val _cursorIndexOfAllocationStartDate: Int = Outcome.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfIsAllocated: Int = getColumnIndexOrThrow(_cursor, "isAllocated")
+          val _cursorIndexOfAllocationDays: Int = getColumnIndexOrThrow(_cursor, "allocationDays")
+          val _cursorIndexOfAllocationStartDate: Int = getColumnIndexOrThrow(_cursor,
               "allocationStartDate")
-          val _cursorIndexOfCloudLocalId: Int = Outcome.getColumnIndexOrThrow(_cursor, "cloudLocalId")
+          val _cursorIndexOfCloudLocalId: Int = getColumnIndexOrThrow(_cursor, "cloudLocalId")
           val _result: MutableList<Transaction> = ArrayList<Transaction>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Transaction
@@ -697,25 +698,25 @@ public class TransactionDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id)
-    return Outcome.createFlow(__db, arrayOf("transactions"), object :
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("transactions"), object :
         Callable<Transaction?> {
       public override fun call(): Transaction? {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
-          val _cursorIndexOfId: Int = Outcome.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfUserId: Int = Outcome.getColumnIndexOrThrow(_cursor, "userId")
-          val _cursorIndexOfName: Int = Outcome.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAmount: Int = Outcome.getColumnIndexOrThrow(_cursor, "amount")
-          val _cursorIndexOfType: Int = Outcome.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfCategory: Int = Outcome.getColumnIndexOrThrow(_cursor, "category")
-          val _cursorIndexOfNote: Int = Outcome.getColumnIndexOrThrow(_cursor, "note")
-          val _cursorIndexOfDate: Int = Outcome.getColumnIndexOrThrow(_cursor, "date")
-          val _cursorIndexOfCreatedAt: Int = Outcome.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfIsAllocated: Int = Outcome.getColumnIndexOrThrow(_cursor, "isAllocated")
-          val _cursorIndexOfAllocationDays: Int = Outcome.getColumnIndexOrThrow(_cursor, "allocationDays")
-          val _cursorIndexOfAllocationStartDate: Int = Outcome.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfIsAllocated: Int = getColumnIndexOrThrow(_cursor, "isAllocated")
+          val _cursorIndexOfAllocationDays: Int = getColumnIndexOrThrow(_cursor, "allocationDays")
+          val _cursorIndexOfAllocationStartDate: Int = getColumnIndexOrThrow(_cursor,
               "allocationStartDate")
-          val _cursorIndexOfCloudLocalId: Int = Outcome.getColumnIndexOrThrow(_cursor, "cloudLocalId")
+          val _cursorIndexOfCloudLocalId: Int = getColumnIndexOrThrow(_cursor, "cloudLocalId")
           val _result: Transaction?
           if (_cursor.moveToFirst()) {
             val _tmpId: Long
@@ -788,7 +789,7 @@ public class TransactionDao_Impl(
     _statement.bindLong(_argIndex, startDate)
     _argIndex = 3
     _statement.bindLong(_argIndex, endDate)
-    return Outcome.createFlow(__db, arrayOf("transactions"), object : Callable<Double?> {
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("transactions"), object : Callable<Double?> {
       public override fun call(): Double? {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
@@ -839,25 +840,25 @@ public class TransactionDao_Impl(
     _statement.bindLong(_argIndex, startDate)
     _argIndex = 4
     _statement.bindLong(_argIndex, endDate)
-    return Outcome.createFlow(__db, arrayOf("transactions"), object :
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("transactions"), object :
         Callable<List<Transaction>> {
       public override fun call(): List<Transaction> {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
-          val _cursorIndexOfId: Int = Outcome.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfUserId: Int = Outcome.getColumnIndexOrThrow(_cursor, "userId")
-          val _cursorIndexOfName: Int = Outcome.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAmount: Int = Outcome.getColumnIndexOrThrow(_cursor, "amount")
-          val _cursorIndexOfType: Int = Outcome.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfCategory: Int = Outcome.getColumnIndexOrThrow(_cursor, "category")
-          val _cursorIndexOfNote: Int = Outcome.getColumnIndexOrThrow(_cursor, "note")
-          val _cursorIndexOfDate: Int = Outcome.getColumnIndexOrThrow(_cursor, "date")
-          val _cursorIndexOfCreatedAt: Int = Outcome.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfIsAllocated: Int = Outcome.getColumnIndexOrThrow(_cursor, "isAllocated")
-          val _cursorIndexOfAllocationDays: Int = Outcome.getColumnIndexOrThrow(_cursor, "allocationDays")
-          val _cursorIndexOfAllocationStartDate: Int = Outcome.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfIsAllocated: Int = getColumnIndexOrThrow(_cursor, "isAllocated")
+          val _cursorIndexOfAllocationDays: Int = getColumnIndexOrThrow(_cursor, "allocationDays")
+          val _cursorIndexOfAllocationStartDate: Int = getColumnIndexOrThrow(_cursor,
               "allocationStartDate")
-          val _cursorIndexOfCloudLocalId: Int = Outcome.getColumnIndexOrThrow(_cursor, "cloudLocalId")
+          val _cursorIndexOfCloudLocalId: Int = getColumnIndexOrThrow(_cursor, "cloudLocalId")
           val _result: MutableList<Transaction> = ArrayList<Transaction>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Transaction
@@ -934,25 +935,25 @@ public class TransactionDao_Impl(
     _statement.bindLong(_argIndex, startDate)
     _argIndex = 5
     _statement.bindLong(_argIndex, endDate)
-    return Outcome.createFlow(__db, arrayOf("transactions"), object :
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("transactions"), object :
         Callable<List<Transaction>> {
       public override fun call(): List<Transaction> {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
-          val _cursorIndexOfId: Int = Outcome.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfUserId: Int = Outcome.getColumnIndexOrThrow(_cursor, "userId")
-          val _cursorIndexOfName: Int = Outcome.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAmount: Int = Outcome.getColumnIndexOrThrow(_cursor, "amount")
-          val _cursorIndexOfType: Int = Outcome.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfCategory: Int = Outcome.getColumnIndexOrThrow(_cursor, "category")
-          val _cursorIndexOfNote: Int = Outcome.getColumnIndexOrThrow(_cursor, "note")
-          val _cursorIndexOfDate: Int = Outcome.getColumnIndexOrThrow(_cursor, "date")
-          val _cursorIndexOfCreatedAt: Int = Outcome.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfIsAllocated: Int = Outcome.getColumnIndexOrThrow(_cursor, "isAllocated")
-          val _cursorIndexOfAllocationDays: Int = Outcome.getColumnIndexOrThrow(_cursor, "allocationDays")
-          val _cursorIndexOfAllocationStartDate: Int = Outcome.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfIsAllocated: Int = getColumnIndexOrThrow(_cursor, "isAllocated")
+          val _cursorIndexOfAllocationDays: Int = getColumnIndexOrThrow(_cursor, "allocationDays")
+          val _cursorIndexOfAllocationStartDate: Int = getColumnIndexOrThrow(_cursor,
               "allocationStartDate")
-          val _cursorIndexOfCloudLocalId: Int = Outcome.getColumnIndexOrThrow(_cursor, "cloudLocalId")
+          val _cursorIndexOfCloudLocalId: Int = getColumnIndexOrThrow(_cursor, "cloudLocalId")
           val _result: MutableList<Transaction> = ArrayList<Transaction>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Transaction
@@ -1016,19 +1017,4 @@ public class TransactionDao_Impl(
     @JvmStatic
     public fun getRequiredConverters(): List<Class<*>> = Collections.emptyList()
   }
-}
-
-/**
- * Room 2.6.1's coroutine and cursor helpers under the name this file calls them by: writes run
- * on the transaction dispatcher, reads are observed Flows.
- */
-private object Outcome {
-  suspend fun <R> execute(db: RoomDatabase, callable: Callable<R>): R =
-      CoroutinesRoom.execute(db, true, callable)
-
-  fun <R> createFlow(db: RoomDatabase, tableNames: Array<String>, callable: Callable<R>): Flow<R> =
-      CoroutinesRoom.createFlow(db, false, tableNames, callable)
-
-  fun getColumnIndexOrThrow(c: Cursor, name: String): Int =
-      androidx.room.util.getColumnIndexOrThrow(c, name)
 }

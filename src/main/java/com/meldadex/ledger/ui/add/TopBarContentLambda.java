@@ -167,7 +167,7 @@ public final class TopBarContentLambda implements Function2 {
                         null,
                         null,
                         null,
-                        LoginDialogComposables.textButtonContent,
+                        LoginDialogComposables.cancelButtonLambda,
                         $composer,
                         805306368,
                         510);

@@ -91,7 +91,7 @@ public final class DialogContentLambda implements Function2 {
                     boolean changed = composer.changed(function1);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new LoginClickAction(function1, this.firstState, this.secondState, 1);
+                        remembered = new SaveNicknameAction(function1, this.firstState, this.secondState, 1);
                         composer.updateRememberedValue(remembered);
                     }
 

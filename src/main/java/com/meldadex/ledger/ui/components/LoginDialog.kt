@@ -30,11 +30,10 @@ object LoginDialogComposables {
     @JvmField val nicknamePlaceholderLambda: @Composable () -> Unit = { Text("请输入昵称") }
     @JvmField val saveButtonLambda: @Composable RowScope.() -> Unit = { Text("保存") }
     @JvmField val cancelButtonLambda: @Composable RowScope.() -> Unit = { Text("取消") }
-    @JvmField val textButtonContent: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
 /** Save click of the nickname dialog (kind 1): a blank name raises the error flag, else onSave gets the trimmed name. */
-class LoginClickAction(
+class SaveNicknameAction(
     private val onSave: (String) -> Unit,
     private val nickname: MutableState<String>,
     private val showNicknameError: MutableState<Boolean>,
@@ -108,11 +107,11 @@ fun EditNicknameDialog(currentNickname: String, onDismiss: () -> Unit, onSave: (
         text = { EditNicknameDialogContent(nickname, showNicknameError) },
         confirmButton = {
             Button(
-                onClick = remember(onSave) { LoginClickAction(onSave, nickname, showNicknameError, 1) },
+                onClick = remember(onSave) { SaveNicknameAction(onSave, nickname, showNicknameError, 1) },
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
                 content = LoginDialogComposables.saveButtonLambda
             )
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = LoginDialogComposables.textButtonContent) }
+        dismissButton = { TextButton(onClick = onDismiss, content = LoginDialogComposables.cancelButtonLambda) }
     )
 }

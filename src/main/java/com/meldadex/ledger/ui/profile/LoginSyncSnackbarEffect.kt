@@ -3,7 +3,7 @@ package com.meldadex.ledger.ui.profile
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import com.meldadex.ledger.data.ErrorResult
-import com.meldadex.ledger.data.SealedBaseSingleton as Skipped
+import com.meldadex.ledger.data.NotLoggedIn
 import com.meldadex.ledger.data.Success
 import com.meldadex.ledger.data.SyncManager
 import kotlinx.coroutines.delay
@@ -39,6 +39,6 @@ suspend fun LoginSyncSnackbarEffect(
     when (result) {
         is Success -> snackbarHostState.showSnackbar("数据同步完成")
         is ErrorResult -> snackbarHostState.showSnackbar("同步失败: ${result.message}")
-        is Skipped -> { /* 无提示 */ }
+        is NotLoggedIn -> { /* 无提示 */ }
     }
 }

@@ -3,7 +3,7 @@ package com.meldadex.ledger.ui.profile
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import com.meldadex.ledger.data.ErrorResult
-import com.meldadex.ledger.data.SealedBaseSingleton
+import com.meldadex.ledger.data.NotLoggedIn
 import com.meldadex.ledger.data.SyncManager
 import com.meldadex.ledger.data.Success
 
@@ -21,6 +21,6 @@ suspend fun syncProfile(
     when(result) {
         is Success -> snackbarHostState.showSnackbar("同步成功")
         is ErrorResult -> snackbarHostState.showSnackbar("同步失败: ${result.message}")
-        is SealedBaseSingleton -> snackbarHostState.showSnackbar("请先登录")
+        is NotLoggedIn -> snackbarHostState.showSnackbar("请先登录")
     }
 }

@@ -1,0 +1,7 @@
+package com.meldadex.ledger.data;
+
+/**
+ * Abstract base with no members. NotLoggedIn extends it.
+ */
+public abstract class SyncResult {
+}
