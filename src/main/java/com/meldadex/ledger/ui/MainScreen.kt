@@ -82,7 +82,7 @@ fun MainScreen() {
     }
     val announcementManager = remember { AnnouncementManager.getInstance(context) }
     val memberStore = remember { MemberStore.getInstance(context) }
-    val announcement = remember { mutableStateOf<List<Announcement>>(emptyList()) }
+    val announcements = remember { mutableStateOf<List<Announcement>>(emptyList()) }
     val currentAnnouncementIndex = remember { mutableIntStateOf(0) }
     val showAnnouncementDialog = remember { mutableStateOf(false) }
 
@@ -121,7 +121,7 @@ fun MainScreen() {
     LaunchedEffect(showPrivacyDialogInit) {
         if (!showPrivacyDialogInit) {
             // 隐私协议已同意，加载公告
-            AnnouncementLoadEffect(userPreferences, memberStore, announcementManager, showPrivacyDialog, announcement, currentAnnouncementIndex, showAnnouncementDialog)(this)
+            AnnouncementLoadEffect(userPreferences, memberStore, announcementManager, showPrivacyDialog, announcements, currentAnnouncementIndex, showAnnouncementDialog)(this)
         }
     }
 
@@ -218,15 +218,15 @@ fun MainScreen() {
         }
     }
     // 公告弹窗
-    if (showAnnouncementDialog.value && currentAnnouncementIndex.intValue < announcement.value.size) {
-        val currentAnnouncement = announcement.value[currentAnnouncementIndex.intValue]
+    if (showAnnouncementDialog.value && currentAnnouncementIndex.intValue < announcements.value.size) {
+        val currentAnnouncement = announcements.value[currentAnnouncementIndex.intValue]
         AnnouncementDialog(
             announcement = currentAnnouncement,
             onDismiss = {
                 announcementManager.recordShown(currentAnnouncement.msgId, currentAnnouncement.frequency)
                 val nextIndex = currentAnnouncementIndex.intValue + 1
                 currentAnnouncementIndex.intValue = nextIndex
-                if (nextIndex >= announcement.value.size) {
+                if (nextIndex >= announcements.value.size) {
                     showAnnouncementDialog.value = false
                 }
             }

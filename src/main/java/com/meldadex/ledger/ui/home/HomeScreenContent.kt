@@ -200,7 +200,7 @@ fun HomeScreenContent(
             ) {
                 // The panel receives panelBounds, which the tap layer reads; until it holds a
                 // value, every tap counts as outside the panel.
-                AnnouncementBoxContent(panelBounds, viewModel, rememberUpdatedState(dateRange), expandedState).invoke(this)
+                DateRangeBoxContent(panelBounds, viewModel, rememberUpdatedState(dateRange), expandedState).invoke(this)
             }
 
             Spacer(modifier = Modifier.height(12.dp))

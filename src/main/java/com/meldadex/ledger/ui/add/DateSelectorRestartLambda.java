@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * phase 1 ChineseCalendar, and anything else the edit screen's DateSelector. The long is passed through
  * unchanged.
  */
-public final class AmountLambda implements Function2 {
+public final class DateSelectorRestartLambda implements Function2 {
     public final int $changed;
     public final Function1 $onMillisChange;
     public final long $millis;
     public final int $phase;
 
-    public AmountLambda(long millis, Function1 onMillisChange, int $changed, int phase) {
+    public DateSelectorRestartLambda(long millis, Function1 onMillisChange, int $changed, int phase) {
         this.$phase = phase;
         this.$millis = millis;
         this.$onMillisChange = onMillisChange;

@@ -16,7 +16,7 @@ import com.meldadex.ledger.ui.StateSetterAction
 
 // ── 日期范围下拉菜单 ──
 
-class AnnouncementBoxContent(
+class DateRangeBoxContent(
     val boxBounds: MutableState<Rect?>,
     val callbacks: HomeViewModel,
     val dateRange: State<Pair<Long, Long>>,
